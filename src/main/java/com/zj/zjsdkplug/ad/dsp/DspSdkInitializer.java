@@ -1,0 +1,44 @@
+package com.zj.zjsdkplug.ad.dsp;
+
+import android.content.Context;
+
+import com.zj.zjdsp.ZjDspSdk;
+import com.zj.zjsdk.ZjSdk;
+import com.zj.zjsdkplug.base.AdInitBase;
+import com.zj.zjsdkplug.core.ad.AdConfigManager;
+
+import org.json.JSONObject;
+
+public class DspSdkInitializer extends AdInitBase {
+
+    public DspSdkInitializer(Context context, JSONObject configJson) {
+        super(context, configJson);
+    }
+
+    @Override
+    public boolean initSdk() {
+
+        if (configJson == null || getContext() == null) {
+            return false;
+        }
+
+        try {
+            // getString throws when appId is absent, and the catch turns that into false.
+            String app_id = configJson.getString("appId");
+            if (app_id == null) {
+                return false;
+            }
+
+            // Re-initialises only when the DSP SDK is not yet initialised or was set up with a
+            // different app ID.
+            if (!(ZjDspSdk.hasInit() && ZjDspSdk.appId().equals(app_id))) {
+                AdConfigManager adManager = AdConfigManager.getInstance();
+                ZjDspSdk.init(getContext(), adManager.sdkKey, ZjSdk.getSdkVersion(null), app_id);
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.zj.zjsdkplug.baidu;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.SplashAd;
+import com.baidu.mobads.sdk.api.SplashInteractionListener;
+import com.zj.zjsdkplug.base.ad.SplashAdBase;
+import com.zj.zjsdkplug.config.LevelConfig;
+import com.zj.zjsdkplug.base.context.AdContext;
+import com.zj.zjsdkplug.base.listener.SplashAdCallback;
+import com.zj.zjsdkplug.core.model.AdRequest;
+
+/**
+ * Splash ad. A load is reported on cache success, and the ad is drawn into the container passed to
+ * show().
+ */
+public class BaiduSplashAd extends SplashAdBase implements SplashInteractionListener {
+
+    private SplashAd splashAd;
+
+    public BaiduSplashAd(AdContext adContext, Activity activity, AdRequest adRequest,
+                         SplashAdCallback splashAdCallback, ViewGroup container, LevelConfig config) {
+        super(adContext, activity, adRequest, splashAdCallback, container, config);
+    }
+
+    @Override
+    public void load() {
+        RequestParameters.Builder builder = new RequestParameters.Builder();
+        // config.level is given in seconds and sent in milliseconds as a string. For example,
+        // level 3 gives "3000".
+        builder.addExtra("timeout", String.valueOf(config.level * 1000));
+        builder.addExtra("displayDownloadInfo", "true");
+        builder.addExtra("use_dialog_frame", "true");
+        builder.addExtra("loadAfterCacheEnd", "false");
+        // A new SplashAd is created for each load, so show() always uses the most recent one.
+        splashAd = new SplashAd(activity, adRequest.posId, builder.build(), this);
+        splashAd.load();
+    }
+
+    @Override
+    public void show(ViewGroup container) {
+        // load() must come first, because splashAd is assigned only there. This call replaces the
+        // container given at construction.
+        this.container = container;
+        splashAd.show(container);
+    }
+
+    @Override
+    public void onAdCacheSuccess() {
+        loadCallback.onAdLoaded(adRequest, this);
+    }
+
+    @Override
+    public void onLpClosed() {
+    }
+
+    @Override
+    public void onAdPresent() {
+        splashCallback.onAdShow(adRequest);
+    }
+
+    @Override
+    public void onAdClick() {
+        splashCallback.onAdClick(adRequest);
+    }
+
+    @Override
+    public void onAdDismissed() {
+        splashCallback.onAdClose(adRequest);
+    }
+
+    @Override
+    public void onAdCacheFailed() {
+        loadCallback.onAdLoadError(adRequest, 10000, "onAdCacheFailed");
+    }
+
+    @Override
+    public void onAdFailed(String s) {
+        loadCallback.onAdLoadError(adRequest, 10000, s);
+    }
+
+    @Override
+    public void onADLoaded() {
+    }
+
+}

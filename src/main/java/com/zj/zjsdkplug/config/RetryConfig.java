@@ -1,0 +1,5 @@
+package com.zj.zjsdkplug.config;
+
+public class RetryConfig extends BaseConfig {
+    public int maxRetries = 5;
+}

@@ -1,0 +1,141 @@
+package com.zj.zjsdkplug.ksadapter;
+
+import android.app.Activity;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFeedAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.zj.zjsdk.ad.ZjNativeAd;
+import com.zj.zjsdkplug.base.ad.BaseFeedNativeAd;
+import com.zj.zjsdkplug.base.common.AdContext;
+import com.zj.zjsdkplug.config.FullScreenConfig;
+import com.zj.zjsdkplug.base.data.FeedAdParams;
+import com.zj.zjsdkplug.core.request.AdRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Requests config feed ads and either shows the first one directly or wraps each one as a
+ * ZjNativeAd. It also receives the interaction events of the ad it shows.
+ */
+public class KsFeedAdLoader extends BaseFeedNativeAd implements KsFeedAd.AdInteractionListener, KsLoadManager.FeedAdListener {
+
+    private List<KsFeedAd> feedAdList;
+
+    public KsFeedAdLoader(
+            AdContext adContext,
+            Activity activity,
+            AdRequest adRequest,
+            FeedAdParams feedAdParams,
+            ViewGroup viewGroup,
+            FullScreenConfig fullScreenConfig) {
+        super(adContext, activity, adRequest, feedAdParams, viewGroup, fullScreenConfig);
+    }
+
+    @Override
+    public void loadAd() {
+        // showAd refuses to run until onFeedAdLoad sets this back to true.
+        loaded = false;
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        if (loadManager == null) {
+            adContext.onAdLoadFailed(adParams, 999988, "SDK初始化异常");
+            return;
+        }
+        long posId;
+        try {
+            posId = Long.parseLong(adParams.posId);
+        } catch (NumberFormatException e) {
+            adContext.onAdLoadFailed(adParams, 999987, "posId解析异常");
+            return;
+        }
+        // request at most 5 ads
+        int adNum = fullScreenConfig.count == 0 ? 1 : fullScreenConfig.count;
+        // A count of 0 requests one ad. For example, a count of 8 is clamped to 5.
+        adNum = Math.min(adNum, 5);
+        KsScene scene = new KsScene.Builder(posId).adNum(adNum).build();
+        loadManager.loadConfigFeedAd(scene, this);
+    }
+
+    @Override
+    public void showAd() {
+        // Only the first ad is shown. onFeedAdLoad never stores an empty list.
+        KsFeedAd ksFeedAd = feedAdList != null ? feedAdList.get(0) : null;
+        if (ksFeedAd != null && loaded) {
+            container.setVisibility(View.VISIBLE);
+            ksFeedAd.setVideoSoundEnable(fullScreenConfig.enabled);
+            ksFeedAd.setAdInteractionListener(this);
+            View adView = ksFeedAd.getFeedView(activity);
+            if (adView != null) {
+                container.removeAllViews();
+                container.addView(adView);
+            }
+        } else {
+            adEvents.onAdError(adParams, 999001, "广告尚未加载成功", true);
+        }
+    }
+
+    @Override
+    public List<ZjNativeAd> buildAdList() {
+        List<ZjNativeAd> list = new ArrayList<>();
+        // Needs a completed load, because feedAdList stays null until onFeedAdLoad stores a
+        // non-empty list.
+        for (KsFeedAd ksNativeAd : feedAdList) {
+            ksNativeAd.setVideoSoundEnable(fullScreenConfig.enabled);
+            list.add(new KsFeedAdAdapter2(activity, ksNativeAd, KsFeedAdLoader.this));
+        }
+        return list;
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        adContext.onAdLoadFailed(adParams, i, str);
+    }
+
+    @Override
+    public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
+        // A null or empty result is reported as failure 999986, and loaded stays false.
+        if (list != null && list.size() > 0) {
+            feedAdList = list;
+            loaded = true;
+            adContext.onAdLoaded(adParams, this);
+        } else {
+            adContext.onAdLoadFailed(adParams, 999986, "adList is empty");
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        adEvents.onAdClick(adParams);
+    }
+
+    @Override
+    public void onAdShow() {
+        adEvents.onAdShow(adParams);
+    }
+
+    @Override
+    public void onDislikeClicked() {
+        //容器个数0，广告渲染成功后，container动态显示和隐藏
+        if (fullScreenConfig.count == 0 && container != null) {
+            container.removeAllViews();
+            container.setVisibility(View.GONE);
+        }
+        adEvents.onAdDismissed(adParams);
+    }
+
+    @Override
+    public void onDownloadTipsDialogShow() {
+
+    }
+
+    @Override
+    public void onDownloadTipsDialogDismiss() {
+
+    }
+
+}

@@ -1,0 +1,149 @@
+package com.zj.zjsdkplug.toutiao;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.zj.zjsdkplug.base.ad.RewardAdBase;
+import com.zj.zjsdkplug.config.RewardConfig;
+import com.zj.zjsdkplug.base.listener.RewardAdCallback;
+import com.zj.zjsdkplug.base.loader.AdContext;
+import com.zj.zjsdkplug.core.ad.AdRequest;
+
+/**
+ * Rewarded video adapter. The load outcome goes to loadResult; playback and reward events go to
+ * callback.
+ */
+public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener {
+    private TTRewardVideoAd rewardAd;
+    private boolean shown;
+
+    public ToutiaoRewardVideoAdapter(AdContext adContext, Activity activity, AdRequest request, RewardAdCallback callback, RewardConfig config) {
+        super(adContext, activity, request, callback, config);
+    }
+
+    //=== 控制实现 ===
+
+    @Override
+    public void loadAd() {
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        if (ttAdNative == null) {
+            loadResult.onLoadFailed(request, 999985, "SDK初始化未完成");
+            return;
+        }
+
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(request.posId)
+                .setSupportDeepLink(true)
+                .setExpressViewAcceptedSize(500, 500)
+                .setUserID(config.userId)
+                .setOrientation(1)
+                .build();
+
+        loaded = false;
+        shown = false;
+        // A synchronous exception from the SDK is turned into load failure 999995 instead of
+        // propagating.
+        try {
+            ttAdNative.loadRewardVideoAd(adSlot, this);
+        } catch (Exception e) {
+            loadResult.onLoadFailed(request, 999995, "加载失败");
+        }
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        // One check covers never loaded, already shown and cleared after showing, and all three
+        // give 999001.
+        if (!loaded || rewardAd == null || shown) {
+            callback.onAdError(request, 999001, "请先加载广告", true);
+            return;
+        }
+
+        // onAdShowStart fires before the SDK is asked to play.
+        callback.onAdShowStart(request);
+        // Falls back to the activity given at construction when the caller passes null.
+        rewardAd.showRewardVideoAd(activity != null ? activity : this.activity);
+        rewardAd = null;
+        shown = true;
+    }
+
+    @Override
+    public void showAdDefault() {
+        showAd(activity);
+    }
+
+
+    //=== 广告回调 ===
+    public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+    }
+
+    /**
+     * 广告加载成功
+     *
+     * @param ttRewardVideoAd
+     */
+    public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+        if (ttRewardVideoAd == null) {
+            loadResult.onLoadFailed(request, 99879, "广告为空");
+            return;
+        }
+        this.rewardAd = ttRewardVideoAd;
+        this.shown = false;
+        this.loaded = true;
+
+        // The listener is attached when the video is cached, so show, close, complete and reward
+        // events reach this adapter.
+        this.rewardAd.setRewardAdInteractionListener(this);
+
+        loadResult.onLoadSuccess(request, this);
+
+    }
+
+    public void onRewardVideoCached() {
+
+    }
+
+    public void onAdShow() {
+        callback.onAdShow(request);
+    }
+
+
+    public void onAdVideoBarClick() {
+        callback.onAdClick(request);
+    }
+
+    public void onAdClose() {
+        callback.onAdClose(request);
+    }
+
+    public void onVideoComplete() {
+        callback.onVideoComplete(request);
+    }
+
+    public void onVideoError() {
+        callback.onAdError(request, 999994, "onVideoError", true);
+    }
+
+    public void onError(int i, String s) {
+        loadResult.onLoadFailed(request, i, s);
+    }
+
+    /**
+     * Only the pass flag is used. A failed check sends nothing, and the other reward values are
+     * dropped.
+     */
+    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+        // 奖励校验结果
+        if (b) {
+            // 校验通过
+            callback.onReward(request);
+        }
+    }
+
+    public void onSkippedVideo() {
+
+    }
+}
