@@ -1,0 +1,4 @@
+package com.zj.zjsdkplug.base.listener;
+
+public interface FeedAdParams extends AdEventListener {
+}
