@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class ZjSdkPlug {
     private static Executor executor = null;
 
-    public static Executor getExecutor() {
+    public static synchronized Executor getExecutor() {
         // Lazily created and shared. Threads beyond the 60 core threads start only after the
         // 80-slot queue is full. With 80 running and 80 queued, the 161st task is rejected with
         // the executor's default handler.

@@ -11,7 +11,7 @@ import com.zj.zjsdkplug.base.ad.BannerAdBase;
 import com.zj.zjsdkplug.base.listener.AdEventListener;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.AdBannerConfig;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class BaiduBannerAd extends BannerAdBase implements AdViewListener {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         // Flags are reset before the posted work runs, so show() rejects calls until a new
         // onAdShow arrives.
         this.loaded = false;
@@ -58,7 +58,7 @@ public class BaiduBannerAd extends BannerAdBase implements AdViewListener {
                 // The container stays hidden until show(), even though the SDK may already render
                 // into it.
                 container.setVisibility(View.GONE);
-                adView = new AdView(activity, request.placementId);
+                adView = new AdView(activity, request.posId);
                 adView.setListener(BaiduBannerAd.this);
                 container.addView(adView, buildLayoutParams());
             }
@@ -68,11 +68,11 @@ public class BaiduBannerAd extends BannerAdBase implements AdViewListener {
     @Override
     public void show() {
         if (this.adView == null || !loaded) {
-            events.error(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
+            listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
             return;
         }
         if (this.shown) {
-            events.error(request, 999002,
+            listener.onAdError(request, 999002,
                     "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a",
                     true);
             return;
@@ -85,12 +85,12 @@ public class BaiduBannerAd extends BannerAdBase implements AdViewListener {
 
     @Override
     public void onAdClick(JSONObject json) {
-        events.clicked(request);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onAdClose(JSONObject json) {
-        events.closed(request);
+        listener.onAdClose(request);
         // The ad view is destroyed after listeners hear about the close.
         this.adView.destroy();
     }
@@ -101,7 +101,7 @@ public class BaiduBannerAd extends BannerAdBase implements AdViewListener {
         if (reason == null || reason.isEmpty()) {
             reason = "onAdFailed...reason is empty";
         }
-        results.failure(request, 1000, reason);
+        loadCallback.onAdLoadError(request, 1000, reason);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BaiduBannerAd extends BannerAdBase implements AdViewListener {
         // the container has not yet been shown by show().
         this.loaded = true;
         if (!this.shown) {
-            results.success(request, this);
+            loadCallback.onAdLoaded(request, this);
         }
     }
 

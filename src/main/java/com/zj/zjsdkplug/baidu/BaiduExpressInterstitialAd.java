@@ -8,7 +8,7 @@ import com.zj.zjsdkplug.base.ad.BaseFeedAd;
 import com.zj.zjsdkplug.base.listener.FeedAdListener;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.BaseConfig;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * 百度SDK 插屏广告适配器实现类
@@ -26,7 +26,7 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
      * 请求广告
      */
     @Override
-    public void load() {
+    public void loadAd() {
         //如果仍然存在，先把之前的请求给销毁
         this.loaded = false;
         this.shown = false;
@@ -37,9 +37,9 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
             this.expressAd = null;
         }
         // 创建百度广告
-        this.expressAd = new ExpressInterstitialAd(this.activity, this.request.placementId);
+        this.expressAd = new ExpressInterstitialAd(this.activity, this.request.posId);
         // The dialog-frame style comes from the request config and must be set before load().
-        this.expressAd.setDialogFrame(this.request.config.isDialogFrame());
+        this.expressAd.setDialogFrame(this.request.setting.isDialogFrame());
         // 加载广告
         this.expressAd.setLoadListener(this);
         this.expressAd.load();
@@ -49,13 +49,13 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
      * 展现插屏广告接口调用
      */
     @Override
-    public void show(boolean isFullScreen) {
+    public void showAd(boolean isFullScreen) {
         if (this.expressAd == null || this.loaded) {
-            events.error(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
+            listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
             return;
         }
         if (this.shown) {
-            events.error(request, 999002,
+            listener.onAdError(request, 999002,
                     "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a",
                     true);
             return;
@@ -69,13 +69,13 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
      */
     @Override
     public void onADExposed() {
-        events.exposed(this.request);
+        listener.onAdShow(this.request);
     }
 
     @Override
     public void onADLoaded() {
         // Success is reported without changing the loaded flag.
-        results.success(this.request, this);
+        loadCallback.onAdLoaded(this.request, this);
     }
 
     /**
@@ -84,7 +84,7 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
     @Override
     public void onAdFailed(int code, String message) {
         // Both this callback and onNoAd report a load failure with the SDK's own code and message.
-        results.failure(this.request, code, message);
+        loadCallback.onAdLoadError(this.request, code, message);
     }
 
     /**
@@ -92,7 +92,7 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
      */
     @Override
     public void onAdClick() {
-        events.clicked(this.request);
+        listener.onAdClick(this.request);
     }
 
     /**
@@ -107,14 +107,14 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
      */
     @Override
     public void onAdClose() {
-        events.closed(this.request);
+        listener.onAdClose(this.request);
     }
 
 
 
     @Override
     public void onNoAd(int code, String errorMsg) {
-        results.failure(this.request, code, errorMsg);
+        loadCallback.onAdLoadError(this.request, code, errorMsg);
 
     }
 
@@ -135,6 +135,6 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
     public void onADExposureFailed() {
         // An exposure failure arrives after loading, so it goes to events as an error with code
         // 10006, not to results.
-        events.error(this.request, 10006, "onADExposureFailed", true);
+        listener.onAdError(this.request, 10006, "onADExposureFailed", true);
     }
 }

@@ -9,11 +9,11 @@ import com.baidu.mobads.sdk.api.FeedNativeView;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
-import com.zj.zjsdkplug.base.ad.FeedAdBase;
+import com.zj.zjsdkplug.base.ad.BaseFeedNativeAd;
 import com.zj.zjsdkplug.config.FullScreenConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.base.listener.FeedAdParams;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Feed ad that renders a FeedNativeView into the host container given at construction.
  */
-public class BaiduFeedAd extends FeedAdBase implements
+public class BaiduFeedAd extends BaseFeedNativeAd implements
         BaiduNativeManager.FeedAdListener {
 
     /**
@@ -39,16 +39,16 @@ public class BaiduFeedAd extends FeedAdBase implements
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         loaded = false;
         RequestParameters requestParameters = new RequestParameters.Builder()
                 .downloadAppConfirmPolicy(
-                        adRequest.setting.isDownloadConfirm() ? 2 : 3).build();
+                        request.setting.isDownloadConfirm() ? 2 : 3).build();
         nativeManager.loadFeedAd(requestParameters, this);
     }
 
     @Override
-    public void render() {
+    public void showAd() {
         if (nativeResponse != null && loaded) {
             container.setVisibility(View.VISIBLE);
             // Clearing first means repeated render() calls leave only one ad view in the
@@ -72,7 +72,7 @@ public class BaiduFeedAd extends FeedAdBase implements
             nativeResponse.registerViewForInteraction(container, creativeViews, clickViews, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onAdClick() {
-                    feedListener.onAdClick(adRequest);
+                    listener.onAdClick(request);
                 }
 
                 @Override
@@ -81,7 +81,7 @@ public class BaiduFeedAd extends FeedAdBase implements
 
                 @Override
                 public void onADExposed() {
-                    feedListener.onAdShow(adRequest);
+                    listener.onAdShow(request);
                 }
 
                 @Override
@@ -99,17 +99,17 @@ public class BaiduFeedAd extends FeedAdBase implements
                     // A dislike hides the container and is reported as a close.
                     container.removeAllViews();
                     container.setVisibility(View.GONE);
-                    feedListener.onAdClose(adRequest);
+                    listener.onAdClose(request);
                 }
             });
         } else {
-            feedListener.onAdError(adRequest, 999001, "广告尚未加载成功", true);
+            listener.onAdError(request, 999001, "广告尚未加载成功", true);
         }
     }
 
     @Override
     public void onNoAd(int errorCode, String s) {
-        loadCallback.onAdLoadError(adRequest, errorCode, s);
+        loadCallback.onAdLoadError(request, errorCode, s);
     }
 
     @Override
@@ -119,10 +119,10 @@ public class BaiduFeedAd extends FeedAdBase implements
             // because nativeResponse is null.
             nativeResponse = list.get(0);
             loaded = true;
-            loadCallback.onAdLoaded(adRequest,this);
+            loadCallback.onAdLoaded(request,this);
         } else {
             // A null or empty list reports 10000.
-            loadCallback.onAdLoadError(adRequest, 10000, "adList is empty");
+            loadCallback.onAdLoadError(request, 10000, "adList is empty");
         }
     }
 
@@ -136,12 +136,12 @@ public class BaiduFeedAd extends FeedAdBase implements
 
     @Override
     public void onNativeFail(int errorCode, String s) {
-        loadCallback.onAdLoadError(adRequest, errorCode, s);
+        loadCallback.onAdLoadError(request, errorCode, s);
     }
 
     @Override
     public void onVideoDownloadFailed() {
-        feedListener.onAdError(adRequest, 10000, "物料缓存失败", true);
+        listener.onAdError(request, 10000, "物料缓存失败", true);
     }
 
 

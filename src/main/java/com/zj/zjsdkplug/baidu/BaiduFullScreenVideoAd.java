@@ -8,7 +8,7 @@ import com.zj.zjsdkplug.base.ad.BaseFullScreenAd;
 import com.zj.zjsdkplug.base.listener.FullScreenAdParams;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.BaseConfig;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.lang.reflect.Field;
 
@@ -26,32 +26,32 @@ public class BaiduFullScreenVideoAd extends BaseFullScreenAd implements FullScre
 
     //加载
     @Override
-    public void load() {
+    public void loadAd() {
         this.loaded = false;
         this.shown = false;
         // A new ad object is created on every load. The previous reference is replaced without
         // being destroyed.
-        fullScreenAd = new FullScreenVideoAd(activity, request.placementId, this, false);
+        fullScreenAd = new FullScreenVideoAd(activity, request.posId, this, false);
         fullScreenAd.load();
     }
 
     @Override
-    public void show() {
+    public void showAd() {
         // The loaded flag is set only in onVideoDownloadSuccess, so show() needs the video to be
         // cached, not just onAdLoaded.
         if (this.fullScreenAd == null || !this.loaded) {
-            events.error(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
+            listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
             return;
         }
         //二次show，进行拦击
         if (this.shown || !fullScreenAd.isReady()) {
-            events.error(request, 999002,
+            listener.onAdError(request, 999002,
                     "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a",
                     true);
             return;
         }
 
-        if (request.config.isDialogFrame()) {
+        if (request.setting.isDialogFrame()) {
             try {
                 // This reads the private field "mAdProd" declared on the runtime class itself.
                 // getDeclaredField does not search superclasses. If the field is missing or a
@@ -72,12 +72,12 @@ public class BaiduFullScreenVideoAd extends BaseFullScreenAd implements FullScre
 
     @Override
     public void onAdShow() {
-        events.exposed(this.request);
+        listener.onAdShow(this.request);
     }
 
     @Override
     public void onAdClick() {
-        events.clicked(this.request);
+        listener.onAdClick(this.request);
     }
 
     /**
@@ -86,22 +86,22 @@ public class BaiduFullScreenVideoAd extends BaseFullScreenAd implements FullScre
     @Override
     public void onVideoDownloadSuccess() {
         this.loaded = true;
-        results.success(this.request, this);
+        loadCallback.onAdLoaded(this.request, this);
     }
 
     @Override
     public void onVideoDownloadFailed() {
-        results.failure(this.request, 10000, "onVideoDownloadFailed");
+        loadCallback.onAdLoadError(this.request, 10000, "onVideoDownloadFailed");
     }
 
     @Override
     public void playCompletion() {
-        events.completed(this.request);
+        listener.onAdVideoComplete(this.request);
     }
 
     @Override
     public void onAdClose(float v) {
-        events.closed(this.request);
+        listener.onAdClose(this.request);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BaiduFullScreenVideoAd extends BaseFullScreenAd implements FullScre
 
     @Override
     public void onAdFailed(String reason) {
-        results.failure(this.request, 10000, reason);
+        loadCallback.onAdLoadError(this.request, 10000, reason);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.zj.zjsdkplug.base.ad.BaseFeedAd;
 import com.zj.zjsdkplug.base.listener.FeedAdListener;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.BaseConfig;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * 百度SDK插屏广告插件适配器实现类
@@ -23,7 +23,7 @@ public class BaiduInterstitialAd extends BaseFeedAd implements InterstitialAdLis
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         // Any previous ad is destroyed before flags are reset and a replacement is created.
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
@@ -31,7 +31,7 @@ public class BaiduInterstitialAd extends BaseFeedAd implements InterstitialAdLis
         }
         this.loaded = false;
         this.shown = false;
-        this.interstitialAd = new InterstitialAd(this.activity, this.request.placementId);
+        this.interstitialAd = new InterstitialAd(this.activity, this.request.posId);
         this.interstitialAd.setListener(this);
         //加载广告
         this.interstitialAd.loadAd();
@@ -42,41 +42,41 @@ public class BaiduInterstitialAd extends BaseFeedAd implements InterstitialAdLis
         // The loaded flag is set before success is reported, so show() called from the success
         // callback passes its check.
         this.loaded = true;
-        results.success(this.request, this);
+        loadCallback.onAdLoaded(this.request, this);
     }
 
     @Override
     public void onAdPresent() {
         //广告曝光成功后回调
-        events.exposed(this.request);
+        listener.onAdShow(this.request);
     }
 
     @Override
     public void onAdDismissed() {
         //广告关闭回调方法
-        events.closed(this.request);
+        listener.onAdClose(this.request);
     }
 
     @Override
     public void onAdClick(InterstitialAd interstitialAd) {
         //广告点击回调方法
-        events.clicked(this.request);
+        listener.onAdClick(this.request);
     }
 
     @Override
     public void onAdFailed(String s) {
         // The SDK gives only a message, so the code is always 10000.
-        results.failure(this.request, 10000, s);
+        loadCallback.onAdLoadError(this.request, 10000, s);
     }
 
     @Override
-    public void show(boolean showLight) {
+    public void showAd(boolean showLight) {
         if (this.interstitialAd == null || !this.loaded) {
-            events.error(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
+            listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
             return;
         }
         if (this.shown) {
-            events.error(request, 999002,
+            listener.onAdError(request, 999002,
                     "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a",
                     true);
             return;

@@ -20,7 +20,7 @@ import com.zj.zjsdkplug.base.ad.BaseFeedAd;
 import com.zj.zjsdkplug.base.listener.FeedAdListener;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.BaseConfig;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 import com.zj.zjsdkplug.util.AdDialog;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
         super(context, activity, placement, results, config);
         // Fixed at construction. It decides below whether the container registers as a creative
         // view or a click view.
-        this.isInteractionMode = placement.config.isDialogFrame();
+        this.isInteractionMode = placement.setting.isDialogFrame();
         this.initViews();
     }
 
@@ -82,13 +82,13 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
                     //ignore error
                 }
 
-                events.closed(request);
+                listener.onAdClose(request);
             }
         });
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         this.loaded = false;
         this.shown = false;
 
@@ -105,19 +105,19 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
                 .build();
         // A new manager is created per load. Only the response from this load is kept in
         // onNativeLoad.
-        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, this.request.placementId);
+        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, this.request.posId);
         baiduNativeManager.loadFeedAd(requestParameter, this);
 
     }
 
     @Override
-    public void show(boolean showLight) {
+    public void showAd(boolean showLight) {
         if (this.nativeResponse == null || !this.loaded) {
-            events.error(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
+            listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
             return;
         }
         if (this.shown) {
-            events.error(request, 999002,
+            listener.onAdError(request, 999002,
                     "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a",
                     true);
             return;
@@ -148,16 +148,16 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
             if (nr != null) {
                 this.nativeResponse = (XAdNativeResponse) nr;
                 this.loaded = true;
-                results.success(this.request, this);
+                loadCallback.onAdLoaded(this.request, this);
                 return;
             }
         }
-        results.failure(this.request, 10500, "\u5e7f\u544a\u6570\u636e\u4e3a\u7a7a");
+        loadCallback.onAdLoadError(this.request, 10500, "\u5e7f\u544a\u6570\u636e\u4e3a\u7a7a");
     }
 
     @Override
     public void onNativeFail(int code, String msg) {
-        results.failure(this.request, code, msg);
+        loadCallback.onAdLoadError(this.request, code, msg);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
 
     @Override
     public void onVideoDownloadFailed() {
-        results.failure(this.request, 10000, "视频下载失败");
+        loadCallback.onAdLoadError(this.request, 10000, "视频下载失败");
     }
 
     @Override
@@ -175,7 +175,7 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
 
     @Override
     public void onNoAd(int code, String message) {
-        results.failure(this.request, code, message);
+        loadCallback.onAdLoadError(this.request, code, message);
     }
 
     private void bindAdData() {
@@ -185,7 +185,7 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
         descView.setText(this.nativeResponse.getDesc());
 
         if (TextUtils.isEmpty(this.nativeResponse.getImageUrl())) {
-            events.error(this.request, 10500, "\u5e7f\u544a\u7d20\u6750\u4e3a\u7a7a", true);
+            listener.onAdError(this.request, 10500, "\u5e7f\u544a\u7d20\u6750\u4e3a\u7a7a", true);
             return;
         }
 
@@ -199,7 +199,7 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                events.error(request, 10501, "\u7d20\u6750\u52a0\u8f7d\u5931\u8d25", true);
+                listener.onAdError(request, 10501, "\u7d20\u6750\u52a0\u8f7d\u5931\u8d25", true);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
         this.nativeResponse.registerViewForInteraction(clickContainer, clickViews, creativeViews, new NativeResponse.AdInteractionListener() {
             @Override
             public void onADExposed() {
-                events.exposed(request);
+                listener.onAdShow(request);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
             @Override
             public void onADExposureFailed(int reason) {
                 // The SDK reason code is not forwarded. The error is always 10500.
-                events.error(request, 10500, "\u6e32\u67d3\u5931\u8d25", true);
+                listener.onAdError(request, 10500, "\u6e32\u67d3\u5931\u8d25", true);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
 
             @Override
             public void onAdClick() {
-                events.clicked(request);
+                listener.onAdClick(request);
             }
         });
     }

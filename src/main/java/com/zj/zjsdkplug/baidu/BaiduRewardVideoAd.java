@@ -7,7 +7,7 @@ import com.zj.zjsdkplug.base.ad.RewardAdBase;
 import com.zj.zjsdkplug.config.RewardConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.base.listener.RewardAdCallback;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * Reward video. A successful load is reported only when the video has finished caching, not from
@@ -28,74 +28,74 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
      * reported and nothing plays.
      */
     private boolean canShow() {
-        if(!videoReady || rewardVideoAd == null || !rewardVideoAd.isReady()){
-            rewardCallback.onAdError(adRequest, 999001, "成功加载广告后再进行广告展示！", true);
+        if(!loaded || rewardVideoAd == null || !rewardVideoAd.isReady()){
+            listener.onAdError(request, 999001, "成功加载广告后再进行广告展示！", true);
             return false;
         }
         return true;
     }
 
     @Override
-    public void load() {
-        videoReady = false;
+    public void loadAd() {
+        loaded = false;
         // The policy is set only when download confirm is on. Otherwise the SDK instance keeps its
         // current policy.
-        if(adRequest.setting.isDownloadConfirm()) rewardVideoAd.setDownloadAppConfirmPolicy(2);
+        if(request.setting.isDownloadConfirm()) rewardVideoAd.setDownloadAppConfirmPolicy(2);
         rewardVideoAd.load();
     }
 
     @Override
-    public void show() {
+    public void showAd() {
         if (canShow()) {
             // onShowStart is sent before the SDK show call.
-            rewardCallback.onShowStart(adRequest);
+            listener.onAdShowStart(request);
             rewardVideoAd.show();
         }
     }
 
     @Override
     public void onAdShow() {
-        rewardCallback.onAdShow(adRequest);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onAdClick() {
-        rewardCallback.onAdClick(adRequest);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onAdClose(float v) {
-        rewardCallback.onAdClose(adRequest);
+        listener.onAdClose(request);
     }
 
     @Override
     public void onVideoDownloadSuccess() {
         // Only this callback sets videoReady, which show() requires.
-        videoReady = true;
-        loadCallback.onAdLoaded(adRequest, this);
+        loaded = true;
+        loadCallback.onAdLoaded(request, this);
     }
 
     @Override
     public void onVideoDownloadFailed() {
-        loadCallback.onAdLoadError(adRequest, 10000, "视频缓存失败，请重新加载");
+        loadCallback.onAdLoadError(request, 10000, "视频缓存失败，请重新加载");
 
     }
 
     @Override
     public void playCompletion() {
-        rewardCallback.onVideoComplete(adRequest);
+        listener.onAdVideoComplete(request);
     }
 
     @Override
     public void onAdSkip(float v) {
         // A skip is reported as a close, so listeners get onAdClose for both skip and normal
         // close.
-        rewardCallback.onAdClose(adRequest);
+        listener.onAdClose(request);
     }
 
     @Override
     public void onAdFailed(String s) {
-        loadCallback.onAdLoadError(adRequest, 10000, s);
+        loadCallback.onAdLoadError(request, 10000, s);
 
     }
 
@@ -107,7 +107,7 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
     @Override
     public void onRewardVerify(boolean b) {
         // A reward is reported for either value of the verify flag.
-        rewardCallback.onReward(adRequest);
+        listener.onAdReward(request);
     }
 
 }

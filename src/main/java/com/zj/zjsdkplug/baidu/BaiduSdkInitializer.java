@@ -22,7 +22,7 @@ public class BaiduSdkInitializer extends AdInitBase {
     }
 
     @Override
-    public boolean init2() {
+    public boolean initSdk() {
         // 配置或上下文为null时直接返回false
         boolean flag = config != null && getContext() != null;
         if (flag) {

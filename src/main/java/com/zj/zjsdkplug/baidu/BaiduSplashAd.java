@@ -10,7 +10,7 @@ import com.zj.zjsdkplug.base.ad.SplashAdBase;
 import com.zj.zjsdkplug.config.LevelConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.base.listener.SplashAdCallback;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * Splash ad. A load is reported on cache success, and the ad is drawn into the container passed to
@@ -26,7 +26,7 @@ public class BaiduSplashAd extends SplashAdBase implements SplashInteractionList
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
         // config.level is given in seconds and sent in milliseconds as a string. For example,
         // level 3 gives "3000".
@@ -35,12 +35,12 @@ public class BaiduSplashAd extends SplashAdBase implements SplashInteractionList
         builder.addExtra("use_dialog_frame", "true");
         builder.addExtra("loadAfterCacheEnd", "false");
         // A new SplashAd is created for each load, so show() always uses the most recent one.
-        splashAd = new SplashAd(activity, adRequest.posId, builder.build(), this);
+        splashAd = new SplashAd(activity, request.posId, builder.build(), this);
         splashAd.load();
     }
 
     @Override
-    public void show(ViewGroup container) {
+    public void showAd(ViewGroup container) {
         // load() must come first, because splashAd is assigned only there. This call replaces the
         // container given at construction.
         this.container = container;
@@ -49,7 +49,7 @@ public class BaiduSplashAd extends SplashAdBase implements SplashInteractionList
 
     @Override
     public void onAdCacheSuccess() {
-        loadCallback.onAdLoaded(adRequest, this);
+        loadCallback.onAdLoaded(request, this);
     }
 
     @Override
@@ -58,27 +58,27 @@ public class BaiduSplashAd extends SplashAdBase implements SplashInteractionList
 
     @Override
     public void onAdPresent() {
-        splashCallback.onAdShow(adRequest);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onAdClick() {
-        splashCallback.onAdClick(adRequest);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onAdDismissed() {
-        splashCallback.onAdClose(adRequest);
+        listener.onAdClose(request);
     }
 
     @Override
     public void onAdCacheFailed() {
-        loadCallback.onAdLoadError(adRequest, 10000, "onAdCacheFailed");
+        loadCallback.onAdLoadError(request, 10000, "onAdCacheFailed");
     }
 
     @Override
     public void onAdFailed(String s) {
-        loadCallback.onAdLoadError(adRequest, 10000, s);
+        loadCallback.onAdLoadError(request, 10000, s);
     }
 
     @Override

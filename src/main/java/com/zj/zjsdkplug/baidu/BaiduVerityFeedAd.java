@@ -17,12 +17,12 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.zj.zjsdk.R;
-import com.zj.zjsdkplug.base.ad.VerityFeedAdBase;
+import com.zj.zjsdkplug.base.ad.BaseFeedAd;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.base.listener.FeedAdListener;
-import com.zj.zjsdkplug.core.model.AdRequest;
-import com.zj.zjsdkplug.widget.AdDialog;
+import com.zj.zjsdkplug.core.ad.AdRequest;
+import com.zj.zjsdkplug.util.AdDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import zj.xuitls.x;
  * Feed ad drawn into its own layout and shown in an AdDialog once the main image has loaded. The
  * Baidu native manager reports load results to this class.
  */
-public class BaiduVerityFeedAd extends VerityFeedAdBase implements
+public class BaiduVerityFeedAd extends BaseFeedAd implements
         BaiduNativeManager.FeedAdListener {
 
     private XAdNativeResponse nativeResponse;
@@ -76,7 +76,7 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
                     adDialog = null;
                 } catch (Exception ignored) {
                 }
-                feedListener.onAdClose(adRequest);
+                listener.onAdClose(request);
             }
         });
     }
@@ -90,7 +90,7 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
         // With no main image URL, nothing is shown and no interaction is registered. Error 10500
         // is reported instead.
         if (TextUtils.isEmpty(nativeResponse.getImageUrl())) {
-            feedListener.onAdError(adRequest, 10500, "广告素材为空", true);
+            listener.onAdError(request, 10500, "广告素材为空", true);
         } else {
             x.image().bind(iconView, nativeResponse.getIconUrl());
             // The dialog opens and shown becomes true only when the main image binds. A failed
@@ -105,7 +105,7 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    feedListener.onAdError(adRequest, 10501, "素材加载失败", true);
+                    listener.onAdError(request, 10501, "素材加载失败", true);
                 }
 
                 @Override
@@ -129,12 +129,12 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
             nativeResponse.registerViewForInteraction(clickContainer, creativeViewList, clickViewList, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
-                    feedListener.onAdShow(adRequest);
+                    listener.onAdShow(request);
                 }
 
                 @Override
                 public void onAdClick() {
-                    feedListener.onAdClick(adRequest);
+                    listener.onAdClick(request);
                 }
 
                 @Override
@@ -143,7 +143,7 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
 
                 @Override
                 public void onADExposureFailed(int reason) {
-                    feedListener.onAdError(adRequest, 10500, "渲染失败", true);
+                    listener.onAdError(request, 10500, "渲染失败", true);
                 }
 
                 @Override
@@ -154,7 +154,7 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         loaded = false;
         shown = false;
         // Example: a 1080x1920 screen requests 920 by 1152 (1920 * 3 / 5).
@@ -167,12 +167,12 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
                 .setHeight(height)
                 .build();
         // A new manager is created on every load for the request's posId.
-        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, adRequest.posId);
+        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, request.posId);
         baiduNativeManager.loadFeedAd(requestParameters, this);
     }
 
     @Override
-    public void show(boolean televisionFlag) {
+    public void showAd(boolean televisionFlag) {
         // Needs a completed load. A second show after a successful display reports 999002 until
         // load() resets shown.
         if (nativeResponse != null && loaded) {
@@ -189,16 +189,16 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
                 initViews();
                 bindAd();
             } else {
-                feedListener.onAdError(adRequest, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
+                listener.onAdError(request, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
             }
         } else {
-            feedListener.onAdError(adRequest, 999001, "广告尚未加载成功", true);
+            listener.onAdError(request, 999001, "广告尚未加载成功", true);
         }
     }
 
     @Override
     public void onNoAd(int errorCode, String s) {
-        loadCallback.onAdLoadError(adRequest, errorCode, s);
+        loadCallback.onAdLoadError(request, errorCode, s);
 
     }
 
@@ -213,11 +213,11 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
                 // type.
                 nativeResponse = (XAdNativeResponse) response;
                 loaded = true;
-                loadCallback.onAdLoaded(adRequest,this);
+                loadCallback.onAdLoaded(request,this);
                 return;
             }
         }
-        loadCallback.onAdLoadError(adRequest, 10500, "广告数据为空");
+        loadCallback.onAdLoadError(request, 10500, "广告数据为空");
     }
 
     @Override
@@ -230,12 +230,12 @@ public class BaiduVerityFeedAd extends VerityFeedAdBase implements
 
     @Override
     public void onNativeFail(int errorCode, String s) {
-        loadCallback.onAdLoadError(adRequest, errorCode, s);
+        loadCallback.onAdLoadError(request, errorCode, s);
     }
 
     @Override
     public void onVideoDownloadFailed() {
-        loadCallback.onAdLoadError(adRequest, 10000, "视频下载失败");
+        loadCallback.onAdLoadError(request, 10000, "视频下载失败");
 
     }
 

@@ -20,7 +20,7 @@ import com.zj.zjsdkplug.base.ad.AdLoadResult;
 import com.zj.zjsdkplug.base.ad.BannerAdBase;
 import com.zj.zjsdkplug.config.AdBannerConfig;
 import com.zj.zjsdkplug.base.listener.AdEventListener;
-import com.zj.zjsdkplug.base.loader.AdContext;
+import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.base.loader.AdLoader;
 import com.zj.zjsdkplug.base.stat.AdStatistics;
 import com.zj.zjsdkplug.core.ad.AdPosition;
@@ -231,7 +231,7 @@ public class BannerAdManager extends BaseAdManager implements IBanner, AdContext
             loader.loadAd();
         } else {
             // Unknown platforms fail with 999997 through the loader callback.
-            adCallback.onLoadFailed(request, 999997, "plat " + request.platform + " not support");
+            adCallback.onAdLoadError(request, 999997, "plat " + request.platform + " not support");
         }
 
     }

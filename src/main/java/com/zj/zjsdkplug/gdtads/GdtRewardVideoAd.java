@@ -8,10 +8,10 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.zj.zjsdkplug.adapter.gdt.download.DownloadConfirm;
 import com.zj.zjsdkplug.base.context.AdContext;
-import com.zj.zjsdkplug.base.ads.RewardAdBase;
-import com.zj.zjsdkplug.base.callback.RewardAdCallback;
+import com.zj.zjsdkplug.base.ad.RewardAdBase;
+import com.zj.zjsdkplug.base.listener.RewardAdCallback;
 import com.zj.zjsdkplug.config.RewardConfig;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class GdtRewardVideoAd extends RewardAdBase implements RewardVideoADListe
 
     @Override
     public void loadAd() {
-        isLoaded = false;
+        loaded = false;
         // Reuses the lazily created RewardVideoAD across reloads.
         getRewardVideoAd().loadAD();
     }
@@ -38,8 +38,8 @@ public class GdtRewardVideoAd extends RewardAdBase implements RewardVideoADListe
         if (checkAdReady()) {
             // onShowStart is reported before the checks' own failures could interleave. It is sent
             // only after checkAdReady passes, and always before showAD.
-            rewardCallback.onShowStart(adRequest);
-         if (adRequest.settings.isDownloadConfirmEnabled() && rewardVideoAd!=null) {
+            listener.onAdShowStart(request);
+         if (request.setting.isDownloadConfirm() && rewardVideoAd!=null) {
           rewardVideoAd.setDownloadConfirmListener(DownloadConfirm.LISTENER);
          }
             getRewardVideoAd().showAD(activity);
@@ -47,10 +47,10 @@ public class GdtRewardVideoAd extends RewardAdBase implements RewardVideoADListe
     }
 
     @Override
-    public void showAdNoActivity() {
+    public void showAd() {
         if (checkAdReady()) {
-            rewardCallback.onShowStart(adRequest);
-            if (adRequest.settings.isDownloadConfirmEnabled() && rewardVideoAd!=null) {
+            listener.onAdShowStart(request);
+            if (request.setting.isDownloadConfirm() && rewardVideoAd!=null) {
                 rewardVideoAd.setDownloadConfirmListener(DownloadConfirm.LISTENER);
             }
             getRewardVideoAd().showAD();
@@ -61,34 +61,34 @@ public class GdtRewardVideoAd extends RewardAdBase implements RewardVideoADListe
         if (rewardVideoAd == null) {
             // volumeOn is read only here, so later config changes do not affect an existing
             // instance.
-            rewardVideoAd = new RewardVideoAD(activity, adRequest.posId, this, rewardConfig.volumeOn);
+            rewardVideoAd = new RewardVideoAD(activity, request.posId, this, config.enabled);
         }
         return rewardVideoAd;
     }
 
     @Override
     public void onReward(Map<String, Object> map) {
-        rewardCallback.onReward(adRequest);
+        listener.onAdReward(request);
     }
 
     @Override
     public void onADExpose() {
-        rewardCallback.onAdExpose(adRequest);
+        listener.onAdExpose(request);
     }
 
     @Override
     public void onADClick() {
-        rewardCallback.onAdClick(adRequest);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onVideoComplete() {
-        rewardCallback.onVideoComplete(adRequest);
+        listener.onAdVideoComplete(request);
     }
 
     @Override
     public void onADClose() {
-        rewardCallback.onAdClose(adRequest);
+        listener.onAdClose(request);
     }
 
     @Override
@@ -97,29 +97,29 @@ public class GdtRewardVideoAd extends RewardAdBase implements RewardVideoADListe
 
     @Override
     public void onVideoCached() {
-        isLoaded = true;
-        loadListener.onAdLoaded(adRequest, this);
+        loaded = true;
+        loadCallback.onAdLoaded(request, this);
     }
 
     @Override
     public void onADShow() {
-        rewardCallback.onAdShow(adRequest);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onError(AdError adError) {
-        loadListener.onAdLoadFailed(adRequest, adError.getErrorCode(), adError.getErrorMsg());
+        loadCallback.onAdLoadError(request, adError.getErrorCode(), adError.getErrorMsg());
     }
 
     private boolean checkAdReady() {
-        if (!isLoaded || getRewardVideoAd() == null) {
-            rewardCallback.onAdError(adRequest, 999001,"成功加载广告后再进行广告展示！", true);
+        if (!loaded || getRewardVideoAd() == null) {
+            listener.onAdError(request, 999001,"成功加载广告后再进行广告展示！", true);
             return false;
         } else if (getRewardVideoAd().hasShown()) {
-            rewardCallback.onAdError(adRequest, 999002,"此条广告已经展示过，请再次请求广告后进行广告展示！", true);
+            listener.onAdError(request, 999002,"此条广告已经展示过，请再次请求广告后进行广告展示！", true);
             return false;
         } else if (SystemClock.elapsedRealtime() >= getRewardVideoAd().getExpireTimestamp() - 1000) {
-            rewardCallback.onAdError(adRequest, 999003,"激励视频广告已过期，请再次请求广告后进行广告展示！", true);
+            listener.onAdError(request, 999003,"激励视频广告已过期，请再次请求广告后进行广告展示！", true);
             return false;
         }
         return true;

@@ -7,11 +7,11 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.zj.zjsdkplug.adapter.gdt.download.DownloadConfirm;
-import com.zj.zjsdkplug.base.ads.SplashAdBase;
-import com.zj.zjsdkplug.base.callback.SplashAdCallback;
+import com.zj.zjsdkplug.base.ad.SplashAdBase;
+import com.zj.zjsdkplug.base.listener.SplashAdCallback;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.LevelConfig;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * Splash ad that is loaded first and shown later in whatever container showAd receives.
@@ -30,7 +30,7 @@ public class GdtSplashAd extends SplashAdBase implements SplashADListener {
     public void loadAd() {
         // The download-confirm listener is set before fetching, so it also applies to the ad that
         // is shown later.
-        if (adRequest.settings.isDownloadConfirmEnabled()) {
+        if (request.setting.isDownloadConfirm()) {
          splashAd.setDownloadConfirmListener(DownloadConfirm.LISTENER);
         }
         // Loads without showing. The ad appears only when showAd is called.
@@ -40,18 +40,18 @@ public class GdtSplashAd extends SplashAdBase implements SplashADListener {
     @Override
     public void showAd(ViewGroup container) {
         // The container passed to showAd replaces the one given to the constructor.
-        adContainer = container;
-        splashAd.showAd(adContainer);
+        this.container = container;
+        splashAd.showAd(container);
     }
 
     @Override
     public void onADDismissed() {
-        interactionListener.onAdClose(adRequest);
+        listener.onAdClose(request);
     }
 
     @Override
     public void onNoAD(AdError adError) {
-        loadListener.onAdLoadFailed(adRequest, adError.getErrorCode(), adError.getErrorMsg());
+        loadCallback.onAdLoadError(request, adError.getErrorCode(), adError.getErrorMsg());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GdtSplashAd extends SplashAdBase implements SplashADListener {
 
     @Override
     public void onADClicked() {
-        interactionListener.onAdClick(adRequest);
+        listener.onAdClick(request);
     }
 
     @Override
@@ -69,13 +69,13 @@ public class GdtSplashAd extends SplashAdBase implements SplashADListener {
 
     @Override
     public void onADExposure() {
-        interactionListener.onAdExpose(adRequest);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onADLoaded(long expireTimestamp) {
         // The expiry timestamp is not stored, so expiry is not checked before showAd.
-        isLoaded = true;
-        loadListener.onAdLoaded(adRequest, this);
+        loaded = true;
+        loadCallback.onAdLoaded(request, this);
     }
 }

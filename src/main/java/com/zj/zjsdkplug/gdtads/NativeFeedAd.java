@@ -20,11 +20,11 @@ import com.zj.zjsdk.R;
 import com.zj.zjsdk.ad.natives.ZjMediaView;
 import com.zj.zjsdk.ad.natives.ZjNativeAdContainer;
 import com.zj.zjsdkplug.base.context.AdContext;
-import com.zj.zjsdkplug.base.ads.NativeAdBase2;
-import com.zj.zjsdkplug.base.callback.NativeAdRequest;
+import com.zj.zjsdkplug.base.ad.NativeAdBase2;
+import com.zj.zjsdkplug.base.listener.NativeAdRequest;
 import com.zj.zjsdkplug.config.RetryConfig;
-import com.zj.zjsdkplug.core.model.AdRequest;
-import com.zj.zjsdkplug.util.CountDownTimer;
+import com.zj.zjsdkplug.core.ad.AdRequest;
+import android.os.CountDownTimer;
 import com.zj.zjsdkplug.adapter.gdt.download.DownloadConfirm;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
     public void loadAd() {
         // Drops the previous ad and its countdown before reloading, so a late tick or finish from
         // the old ad cannot close or skip the new one.
-        isLoaded = false;
+        loaded = false;
         if (nativeAdData != null) {
             nativeAdData.destroy();
         }
@@ -62,7 +62,7 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
             countDownTimer.cancel();
         }
 
-        NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(activity, adRequest.posId, this);
+        NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(activity, request.posId, this);
         // Only videos of 10 to 30 seconds are accepted.
         nativeUnifiedAD.setMinVideoDuration(10);
         nativeUnifiedAD.setMaxVideoDuration(30);
@@ -76,25 +76,25 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
         // always fires.
         if(list!=null && list.size()>0){
             nativeAdData = list.get(0);
-            isLoaded = true;
-            loadListener.onAdLoaded(adRequest, this);
+            loaded = true;
+            loadCallback.onAdLoaded(request, this);
         }else{
-            loadListener.onAdLoadFailed(adRequest, 999986, "adList is empty");
+            loadCallback.onAdLoadError(request, 999986, "adList is empty");
         }
     }
 
     @Override
     public void onNoAD(AdError adError) {
-        loadListener.onAdLoadFailed(adRequest, adError.getErrorCode(), adError.getErrorMsg());
+        loadCallback.onAdLoadError(request, adError.getErrorCode(), adError.getErrorMsg());
     }
 
     @Override
-    public void renderAd() {
+    public void showAd() {
         // Order matters: the views must exist before showAdByPattern uses them, and the
         // download-confirm listener must be set before the ad is bound to the views.
         inflateView();
 
-        if (adRequest.settings.isDownloadConfirmEnabled()) {
+        if (request.setting.isDownloadConfirm()) {
             nativeAdData.setDownloadConfirmListener(DownloadConfirm.LISTENER);
         }
 
@@ -135,7 +135,7 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
             public void onFinish() {
                 setupSkipButton();
                 if (!skipClosed) {
-                    interactionListener.onAdClose(adRequest);
+                    listener.onAdClose(request);
                 }
             }
 
@@ -148,7 +148,7 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
                 // Once fewer than maxRetries whole seconds remain, the skip label replaces the
                 // seconds text on each tick. This is set again on every tick, and setting the same
                 // listener twice does no harm.
-                if(!skipClosed && t < retryConfig.maxRetries && t>0){
+                if(!skipClosed && t < config.maxRetries && t>0){
                     setupSkipButton();
                 }
             }
@@ -183,7 +183,7 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
             // Images count down for twice maxRetries seconds, so maxRetries 5 gives 10000 ms. The
             // skip button appears at 4 seconds left, and a close is reported when the countdown
             // ends.
-            long millisInFuture = retryConfig.maxRetries * 2 * 1000L;
+            long millisInFuture = config.maxRetries * 2 * 1000L;
             startCountDown(millisInFuture, false);
 
         } else if (patternType == 2) { // video pattern
@@ -192,7 +192,7 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
             x.image().bind(posterView, nativeAdData.getImgUrl());
             // Videos count down for maxRetries seconds, so maxRetries 5 gives 5000 ms. There is no
             // early skip, and the end of the countdown does not close the ad.
-            long millisInFuture = retryConfig.maxRetries * 1000L;
+            long millisInFuture = config.maxRetries * 1000L;
             startCountDown(millisInFuture, true);
         }
     }
@@ -207,17 +207,17 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
         nativeAdData.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
-                interactionListener.onAdExpose(adRequest);
+                listener.onAdExpose(request);
             }
 
             @Override
             public void onADClicked() {
-                interactionListener.onAdClick(adRequest);
+                listener.onAdClick(request);
             }
 
             @Override
             public void onADError(AdError adError) {
-                interactionListener.onAdError(adRequest, adError.getErrorCode(), adError.getErrorMsg(), true);
+                listener.onAdError(request, adError.getErrorCode(), adError.getErrorMsg(), true);
             }
 
             @Override
@@ -230,7 +230,7 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
             VideoOption option = new VideoOption.Builder()
                     .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                     .setDetailPageMuted(false)
-                    .setAutoPlayMuted(!retryConfig.soundEnabled)
+                    .setAutoPlayMuted(!config.enabled)
                     .setNeedCoverImage(true)
                     .setNeedProgressBar(true)
                     .setEnableDetailPage(true)
@@ -280,13 +280,13 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
 
                 @Override
                 public void onVideoError(AdError adError) {
-                    interactionListener.onAdError(adRequest, adError.getErrorCode(), adError.getErrorMsg(), true);
+                    listener.onAdError(request, adError.getErrorCode(), adError.getErrorMsg(), true);
                 }
 
                 @Override
                 public void onVideoCompleted() {
                     // For videos, the end of playback is what reports the close.
-                    interactionListener.onAdClose(adRequest);
+                    listener.onAdClose(request);
                 }
 
                 @Override
@@ -315,7 +315,7 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
                 if (nativeAdData != null) {
                     nativeAdData.destroy();
                 }
-                interactionListener.onAdSkip(adRequest);
+                listener.onAdSkip(request);
             }
         });
     }

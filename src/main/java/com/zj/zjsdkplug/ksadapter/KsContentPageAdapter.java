@@ -11,8 +11,8 @@ import com.zj.zjsdk.ad.ZjContentAdListener;
 import com.zj.zjsdkplug.base.ad.ContentPageBase;
 import com.zj.zjsdkplug.config.CountConfig;
 import com.zj.zjsdkplug.base.listener.ContentPageParams;
-import com.zj.zjsdkplug.base.model.AdContext;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.base.context.AdContext;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -102,14 +102,14 @@ public class KsContentPageAdapter extends ContentPageBase implements KsContentPa
             public void run() {
                 KsLoadManager loadManager = KsAdSDK.getLoadManager();
                 if (null == loadManager) {
-                    eventListener.onError(request, 999988, "SDK初始化错误");
+                    loadCallback.onAdLoadError(request, 999988, "SDK初始化错误");
                     return;
                 }
                 long posId;
                 try {
                     posId = Long.parseLong(request.posId);
                 } catch (NumberFormatException e) {
-                    eventListener.onError(request, 999987, "posId解析异常");
+                    loadCallback.onAdLoadError(request, 999987, "posId解析异常");
                     return;
                 }
 
@@ -129,7 +129,7 @@ public class KsContentPageAdapter extends ContentPageBase implements KsContentPa
                 }
 
                 // Reported as soon as the page object exists. No network result is awaited here.
-                eventListener.onLoaded(request, KsContentPageAdapter.this);
+                loadCallback.onAdLoaded(request, KsContentPageAdapter.this);
             }
         });
 
@@ -140,7 +140,7 @@ public class KsContentPageAdapter extends ContentPageBase implements KsContentPa
         // getSupportFragmentManager exists only on FragmentActivity, so any other activity type is
         // rejected with 999997.
         if (null == fragmentActivityClass || !fragmentActivityClass.isInstance(activity)) {
-            displayListener.onDisplayError(request, 999997, activity.getClass().getName() + " should be instance of FragmentActivity", false);
+            listener.onAdError(request, 999997, activity.getClass().getName() + " should be instance of FragmentActivity", false);
             return;
         }
 
@@ -175,7 +175,7 @@ public class KsContentPageAdapter extends ContentPageBase implements KsContentPa
             commit.invoke(ft);
         } catch (Throwable e) {
             // Any reflective or SDK failure is reported as -1.
-            displayListener.onDisplayError(request, -1, "未知错误", false);
+            listener.onAdError(request, -1, "未知错误", false);
         }
 
     }
@@ -213,7 +213,7 @@ public class KsContentPageAdapter extends ContentPageBase implements KsContentPa
      */
     @Override
     public void onPageEnter(KsContentPage.ContentItem contentItem) {
-        contentListener.onPageEnter(contentItem);
+        listener.onPageEnter(contentItem);
     }
 
     /**
@@ -223,17 +223,17 @@ public class KsContentPageAdapter extends ContentPageBase implements KsContentPa
      */
     @Override
     public void onPageLeave(KsContentPage.ContentItem contentItem) {
-        contentListener.onPageLeave(contentItem);
+        listener.onPageLeave(contentItem);
     }
 
     @Override
     public void onPagePause(KsContentPage.ContentItem contentItem) {
-        contentListener.onPagePause(contentItem);
+        listener.onPagePause(contentItem);
     }
 
     @Override
     public void onPageResume(KsContentPage.ContentItem contentItem) {
-        contentListener.onPageResume(contentItem);
+        listener.onPageResume(contentItem);
     }
 
     /**
@@ -243,26 +243,26 @@ public class KsContentPageAdapter extends ContentPageBase implements KsContentPa
      */
     @Override
     public void onVideoPlayCompleted(KsContentPage.ContentItem contentItem) {
-        contentListener.onVideoPlayCompleted(contentItem);
+        listener.onVideoPlayCompleted(contentItem);
     }
 
     @Override
     public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
-        contentListener.onVideoPlayError(contentItem, what, extra);
+        listener.onVideoPlayError(contentItem, what, extra);
     }
 
     @Override
     public void onVideoPlayPaused(KsContentPage.ContentItem contentItem) {
-        contentListener.onVideoPlayPaused(contentItem);
+        listener.onVideoPlayPaused(contentItem);
     }
 
     @Override
     public void onVideoPlayResume(KsContentPage.ContentItem contentItem) {
-        contentListener.onVideoPlayResume(contentItem);
+        listener.onVideoPlayResume(contentItem);
     }
 
     @Override
     public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
-        contentListener.onVideoPlayStart(contentItem);
+        listener.onVideoPlayStart(contentItem);
     }
 }

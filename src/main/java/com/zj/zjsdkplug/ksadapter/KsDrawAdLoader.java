@@ -11,8 +11,8 @@ import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoAd;
 import com.zj.zjsdkplug.base.ad.DrawAdBase;
 import com.zj.zjsdkplug.config.BannerSizeConfig;
 import com.zj.zjsdkplug.base.listener.DrawAdParams;
-import com.zj.zjsdkplug.base.model.AdContext;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.base.context.AdContext;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class KsDrawAdLoader extends DrawAdBase implements KsLoadManager.DrawAdLi
 
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (null == loadManager) {
-            eventListener.onError(request, 999988, "SDK初始化异常");
+            loadCallback.onAdLoadError(request, 999988, "SDK初始化异常");
             return;
         }
 
@@ -44,7 +44,7 @@ public class KsDrawAdLoader extends DrawAdBase implements KsLoadManager.DrawAdLi
         try {
             posId = Long.parseLong(request.posId);
         } catch (NumberFormatException e) {
-            eventListener.onError(request, 999987, "posId解析异常");
+            loadCallback.onAdLoadError(request, 999987, "posId解析异常");
             return;
         }
 
@@ -74,18 +74,18 @@ public class KsDrawAdLoader extends DrawAdBase implements KsLoadManager.DrawAdLi
     public void onDrawAdLoad(@Nullable List<KsDrawAd> adList) {
         // A null or empty list is reported as 999986, and loaded stays false.
         if (null == adList || adList.size() <= 0) {
-            eventListener.onError(request, 999986, "adList is empty");
+            loadCallback.onAdLoadError(request, 999986, "adList is empty");
             return;
         }
 
         drawAds = adList;
         loaded = true;
-        eventListener.onLoaded(request, this);
+        loadCallback.onAdLoaded(request, this);
     }
 
     @Override
     public void onError(int code, String msg) {
-        eventListener.onError(request, code, msg);
+        loadCallback.onAdLoadError(request, code, msg);
     }
 
 }

@@ -12,8 +12,8 @@ import com.kwad.sdk.api.KsScene;
 import com.zj.zjsdkplug.base.ad.BannerAdBase;
 import com.zj.zjsdkplug.config.AdBannerConfig;
 import com.zj.zjsdkplug.base.listener.AdEventListener;
-import com.zj.zjsdkplug.base.model.AdContext;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.base.context.AdContext;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class KsFeedAdAdapter extends BannerAdBase implements KsFeedAd.AdInteract
         // A null load manager means the SDK is not initialised. Report 999988 and send no request.
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (null == loadManager) {
-            eventListener.onError(request, 999988, "SDK初始化异常");
+            loadCallback.onAdLoadError(request, 999988, "SDK初始化异常");
             return;
         }
         long posId;
@@ -47,7 +47,7 @@ public class KsFeedAdAdapter extends BannerAdBase implements KsFeedAd.AdInteract
         try {
             posId = Long.parseLong(request.posId);
         } catch (NumberFormatException e) {
-            eventListener.onError(request, 999987, "posId解析异常");
+            loadCallback.onAdLoadError(request, 999987, "posId解析异常");
             return;
         }
 
@@ -58,20 +58,20 @@ public class KsFeedAdAdapter extends BannerAdBase implements KsFeedAd.AdInteract
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if (null == feedAd || !loaded) {
-            displayListener.onDisplayError(request, 999001, "广告尚未加载成功", true);
+            listener.onAdError(request, 999001, "广告尚未加载成功", true);
             return;
         }
         if (shown) {
-            displayListener.onDisplayError(request, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
+            listener.onAdError(request, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
             return;
         }
 
         feedAd.setAdInteractionListener(this);
         View view = feedAd.getFeedView(activity);
         if (view == null) {
-            displayListener.onDisplayError(request, 999004, "广告渲染失败", true);
+            listener.onAdError(request, 999004, "广告渲染失败", true);
             return;
         }
 
@@ -83,12 +83,12 @@ public class KsFeedAdAdapter extends BannerAdBase implements KsFeedAd.AdInteract
 
     @Override
     public void onAdClicked() {
-        displayListener.onClick(request);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onAdShow() {
-        displayListener.onShow(request);
+        listener.onAdShow(request);
         // Set from the SDK callback, not from showAd, so showAd calls made before the ad is
         // displayed are not rejected as repeats.
         shown = true;
@@ -100,7 +100,7 @@ public class KsFeedAdAdapter extends BannerAdBase implements KsFeedAd.AdInteract
         // nothing.
         if (null != container && container.getChildCount() > 0) {
             container.removeAllViews();
-            displayListener.onClose(request);
+            listener.onAdClose(request);
         }
     }
 
@@ -116,7 +116,7 @@ public class KsFeedAdAdapter extends BannerAdBase implements KsFeedAd.AdInteract
 
     @Override
     public void onError(int code, String message) {
-        eventListener.onError(request, code, message);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class KsFeedAdAdapter extends BannerAdBase implements KsFeedAd.AdInteract
             if (null != ad) {
                 feedAd = ad;
                 loaded = true;
-                eventListener.onLoaded(request, this);
+                loadCallback.onAdLoaded(request, this);
             }
         }
     }

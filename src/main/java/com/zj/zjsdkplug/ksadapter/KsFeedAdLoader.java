@@ -11,10 +11,10 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.zj.zjsdk.ad.ZjNativeAd;
 import com.zj.zjsdkplug.base.ad.BaseFeedNativeAd;
-import com.zj.zjsdkplug.base.common.AdContext;
+import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.FullScreenConfig;
-import com.zj.zjsdkplug.base.data.FeedAdParams;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.base.listener.FeedAdParams;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,18 +43,18 @@ public class KsFeedAdLoader extends BaseFeedNativeAd implements KsFeedAd.AdInter
         loaded = false;
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager == null) {
-            adContext.onAdLoadFailed(adParams, 999988, "SDK初始化异常");
+            loadCallback.onAdLoadError(request, 999988, "SDK初始化异常");
             return;
         }
         long posId;
         try {
-            posId = Long.parseLong(adParams.posId);
+            posId = Long.parseLong(request.posId);
         } catch (NumberFormatException e) {
-            adContext.onAdLoadFailed(adParams, 999987, "posId解析异常");
+            loadCallback.onAdLoadError(request, 999987, "posId解析异常");
             return;
         }
         // request at most 5 ads
-        int adNum = fullScreenConfig.count == 0 ? 1 : fullScreenConfig.count;
+        int adNum = config.count == 0 ? 1 : config.count;
         // A count of 0 requests one ad. For example, a count of 8 is clamped to 5.
         adNum = Math.min(adNum, 5);
         KsScene scene = new KsScene.Builder(posId).adNum(adNum).build();
@@ -67,7 +67,7 @@ public class KsFeedAdLoader extends BaseFeedNativeAd implements KsFeedAd.AdInter
         KsFeedAd ksFeedAd = feedAdList != null ? feedAdList.get(0) : null;
         if (ksFeedAd != null && loaded) {
             container.setVisibility(View.VISIBLE);
-            ksFeedAd.setVideoSoundEnable(fullScreenConfig.enabled);
+            ksFeedAd.setVideoSoundEnable(config.enabled);
             ksFeedAd.setAdInteractionListener(this);
             View adView = ksFeedAd.getFeedView(activity);
             if (adView != null) {
@@ -75,17 +75,17 @@ public class KsFeedAdLoader extends BaseFeedNativeAd implements KsFeedAd.AdInter
                 container.addView(adView);
             }
         } else {
-            adEvents.onAdError(adParams, 999001, "广告尚未加载成功", true);
+            listener.onAdError(request, 999001, "广告尚未加载成功", true);
         }
     }
 
     @Override
-    public List<ZjNativeAd> buildAdList() {
+    public List<ZjNativeAd> getAds() {
         List<ZjNativeAd> list = new ArrayList<>();
         // Needs a completed load, because feedAdList stays null until onFeedAdLoad stores a
         // non-empty list.
         for (KsFeedAd ksNativeAd : feedAdList) {
-            ksNativeAd.setVideoSoundEnable(fullScreenConfig.enabled);
+            ksNativeAd.setVideoSoundEnable(config.enabled);
             list.add(new KsFeedAdAdapter2(activity, ksNativeAd, KsFeedAdLoader.this));
         }
         return list;
@@ -93,7 +93,7 @@ public class KsFeedAdLoader extends BaseFeedNativeAd implements KsFeedAd.AdInter
 
     @Override
     public void onError(int i, String str) {
-        adContext.onAdLoadFailed(adParams, i, str);
+        loadCallback.onAdLoadError(request, i, str);
     }
 
     @Override
@@ -102,30 +102,30 @@ public class KsFeedAdLoader extends BaseFeedNativeAd implements KsFeedAd.AdInter
         if (list != null && list.size() > 0) {
             feedAdList = list;
             loaded = true;
-            adContext.onAdLoaded(adParams, this);
+            loadCallback.onAdLoaded(request, this);
         } else {
-            adContext.onAdLoadFailed(adParams, 999986, "adList is empty");
+            loadCallback.onAdLoadError(request, 999986, "adList is empty");
         }
     }
 
     @Override
     public void onAdClicked() {
-        adEvents.onAdClick(adParams);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onAdShow() {
-        adEvents.onAdShow(adParams);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onDislikeClicked() {
         //容器个数0，广告渲染成功后，container动态显示和隐藏
-        if (fullScreenConfig.count == 0 && container != null) {
+        if (config.count == 0 && container != null) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
         }
-        adEvents.onAdDismissed(adParams);
+        listener.onAdClose(request);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zj.zjsdkplug.base.ad.BaseFullScreenAd;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.base.listener.FullScreenAdParams;
-import com.zj.zjsdkplug.base.model.AdContext;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.base.context.AdContext;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class KsFullScreenVideoAdAdapter extends BaseFullScreenAd implements KsFu
 
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (null == loadManager) {
-            eventListener.onError(request, 999988, "SDK初始化异常");
+            loadCallback.onAdLoadError(request, 999988, "SDK初始化异常");
             return;
         }
 
@@ -43,7 +43,7 @@ public class KsFullScreenVideoAdAdapter extends BaseFullScreenAd implements KsFu
         try {
             posId = Long.parseLong(request.posId);
         } catch (NumberFormatException e) {
-            eventListener.onError(request, 999987, "posId解析异常");
+            loadCallback.onAdLoadError(request, 999987, "posId解析异常");
             return;
         }
 
@@ -57,12 +57,12 @@ public class KsFullScreenVideoAdAdapter extends BaseFullScreenAd implements KsFu
     public void showAd() {
         // An unloaded ad is reported with 40003, the same code the interstitial adapter uses.
         if (null == fullScreenAd || !loaded) {
-            displayListener.onDisplayError(request, 40003, "暂无可用插屏广告，请等待缓存加载或者重新刷新", true);
+            listener.onAdError(request, 40003, "暂无可用插屏广告，请等待缓存加载或者重新刷新", true);
             return;
         }
 
         if (shown) {
-            displayListener.onDisplayError(request, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
+            listener.onAdError(request, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
             return;
         }
 
@@ -80,12 +80,12 @@ public class KsFullScreenVideoAdAdapter extends BaseFullScreenAd implements KsFu
 
     @Override
     public void onAdClicked() {
-        displayListener.onClick(request);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onError(int code, String message) {
-        eventListener.onError(request, code, message);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     @Override
@@ -96,17 +96,17 @@ public class KsFullScreenVideoAdAdapter extends BaseFullScreenAd implements KsFu
             if (null != ad) {
                 fullScreenAd = ad;
                 loaded = true;
-                eventListener.onLoaded(request, this);
+                loadCallback.onAdLoaded(request, this);
                 return;
             }
         }
 
-        eventListener.onError(request, 999986, "adList is empty");
+        loadCallback.onAdLoadError(request, 999986, "adList is empty");
     }
 
     @Override
     public void onPageDismiss() {
-        displayListener.onPageDismiss(request);
+        listener.onAdClose(request);
     }
 
     @Override
@@ -121,19 +121,19 @@ public class KsFullScreenVideoAdAdapter extends BaseFullScreenAd implements KsFu
 
     @Override
     public void onVideoPlayEnd() {
-        displayListener.onPlayEnd(request);
+        listener.onAdVideoComplete(request);
     }
 
     @Override
     public void onVideoPlayError(int what, int extra) {
         // The SDK's what value becomes the error code and extra becomes the message text. For
         // example, what 1 with extra -1004 gives code 1 and message "-1004".
-        displayListener.onDisplayError(request, what, String.valueOf(extra), true);
+        listener.onAdError(request, what, String.valueOf(extra), true);
     }
 
     @Override
     public void onVideoPlayStart() {
-        displayListener.onPlayStart(request);
+        listener.onAdShow(request);
     }
 
 }

@@ -11,8 +11,8 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zj.zjsdkplug.base.ad.BaseFeedAd;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.base.listener.FeedAdListener;
-import com.zj.zjsdkplug.base.model.AdContext;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.base.context.AdContext;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class KsInterstitialAdAdapter extends BaseFeedAd implements KsInterstitia
 
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (null == loadManager) {
-            eventListener.onError(request, 999988, "SDK初始化异常");
+            loadCallback.onAdLoadError(request, 999988, "SDK初始化异常");
             return;
         }
 
@@ -43,7 +43,7 @@ public class KsInterstitialAdAdapter extends BaseFeedAd implements KsInterstitia
         try {
             posId = Long.parseLong(request.posId);
         } catch (NumberFormatException e) {
-            eventListener.onError(request, 999987, "posId解析异常");
+            loadCallback.onAdLoadError(request, 999987, "posId解析异常");
             return;
         }
 
@@ -55,12 +55,12 @@ public class KsInterstitialAdAdapter extends BaseFeedAd implements KsInterstitia
     @Override
     public void showAd(boolean observe) {
         if (null == interstitialAd || !loaded) {
-            displayListener.onDisplayError(request, 40003, "暂无可用插屏广告，请等待缓存加载或者重新刷新", true);
+            listener.onAdError(request, 40003, "暂无可用插屏广告，请等待缓存加载或者重新刷新", true);
             return;
         }
 
         if (shown) {
-            displayListener.onDisplayError(request, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
+            listener.onAdError(request, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
             return;
         }
 
@@ -78,22 +78,22 @@ public class KsInterstitialAdAdapter extends BaseFeedAd implements KsInterstitia
 
     @Override
     public void onAdClicked() {
-        displayListener.onClick(request);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onAdClosed() {
-        displayListener.onClose(request);
+        listener.onAdClose(request);
     }
 
     @Override
     public void onAdShow() {
-        displayListener.onShow(request);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onError(int code, String message) {
-        eventListener.onError(request, code, message);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     @Override
@@ -104,12 +104,12 @@ public class KsInterstitialAdAdapter extends BaseFeedAd implements KsInterstitia
             if (null != ad) {
                 interstitialAd = ad;
                 loaded = true;
-                eventListener.onLoaded(request, this);
+                loadCallback.onAdLoaded(request, this);
                 return;
             }
         }
 
-        eventListener.onError(request, 999986, "adList is empty");
+        loadCallback.onAdLoadError(request, 999986, "adList is empty");
     }
 
     @Override
@@ -125,7 +125,7 @@ public class KsInterstitialAdAdapter extends BaseFeedAd implements KsInterstitia
     @Override
     public void onSkippedAd() {
         // A skip is reported to the caller as a close, the same as onAdClosed.
-        displayListener.onClose(request);
+        listener.onAdClose(request);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class KsInterstitialAdAdapter extends BaseFeedAd implements KsInterstitia
     @Override
     public void onVideoPlayError(int what, int extra) {
         // what becomes the error code and extra becomes the message, e.g. extra 5 gives "5".
-        displayListener.onDisplayError(request, what, String.valueOf(extra), true);
+        listener.onAdError(request, what, String.valueOf(extra), true);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.zj.zjsdk.ad.natives.ZjNativeAdData;
 import com.zj.zjsdkplug.base.ad.NativeAdBase;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.base.listener.NativeAdParams;
-import com.zj.zjsdkplug.base.model.AdContext;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.base.context.AdContext;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class KsNativeAdAdapter extends NativeAdBase implements KsLoadManager.Nat
 
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (null == loadManager) {
-            eventListener.onError(request, 999988, "SDK初始化异常");
+            loadCallback.onAdLoadError(request, 999988, "SDK初始化异常");
             return;
         }
 
@@ -42,7 +42,7 @@ public class KsNativeAdAdapter extends NativeAdBase implements KsLoadManager.Nat
         try {
             posId = Long.parseLong(request.posId);
         } catch (NumberFormatException e) {
-            eventListener.onError(request, 999987, "posId解析异常");
+            loadCallback.onAdLoadError(request, 999987, "posId解析异常");
             return;
         }
 
@@ -54,7 +54,7 @@ public class KsNativeAdAdapter extends NativeAdBase implements KsLoadManager.Nat
     }
 
     @Override
-    public ZjNativeAdData getNativeAdData() {
+    public ZjNativeAdData getAdData() {
         // A new data wrapper is built on every call, and config.enabled is passed along with the
         // ad. Before a load succeeds, the wrapped ad is null.
         ZjNativeAdData data = new ZjNativeAdData(new KsNativeAdDataAdapter(nativeAd, config.enabled));
@@ -63,7 +63,7 @@ public class KsNativeAdAdapter extends NativeAdBase implements KsLoadManager.Nat
 
     @Override
     public void onError(int code, String message) {
-        eventListener.onError(request, code, message);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     @Override
@@ -72,11 +72,11 @@ public class KsNativeAdAdapter extends NativeAdBase implements KsLoadManager.Nat
         if (null != adList && adList.size() > 0) {
             nativeAd = adList.get(0);
             loaded = true;
-            eventListener.onLoaded(request, this);
+            loadCallback.onAdLoaded(request, this);
             return;
         }
 
-        eventListener.onError(request, 999986, "adList is empty");
+        loadCallback.onAdLoadError(request, 999986, "adList is empty");
     }
 
 }

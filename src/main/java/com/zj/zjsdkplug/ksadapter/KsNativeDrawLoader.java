@@ -18,11 +18,11 @@ import com.kwad.sdk.api.KsScene;
 import com.zj.zjsdk.R;
 import com.zj.zjsdk.ad.natives.ZjNativeAdContainer;
 import com.zj.zjsdkplug.base.ad.NativeAdBase2;
-import com.zj.zjsdkplug.base.common.AdContext;
+import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.RetryConfig;
-import com.zj.zjsdkplug.base.data.NativeAdRequest;
-import com.zj.zjsdkplug.core.request.AdRequest;
-import com.zj.zjsdkplug.util.CountDownTimer;
+import com.zj.zjsdkplug.base.listener.NativeAdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
+import android.os.CountDownTimer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +65,7 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
                     // The skip button is enabled while 0 < seconds < maxRetries. With maxRetries 3
                     // and a 6 s total, that happens at 2S and 1S, and the listener is set again on
                     // each of those ticks.
-                    if (seconds < retryConfig.maxRetries && seconds > 0) {
+                    if (seconds < config.maxRetries && seconds > 0) {
                         setSkipButton();
                     }
                 }
@@ -77,7 +77,7 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
                 // because video ads report it on playback completion.
                 setSkipButton();
                 if (!isVideo) {
-                    adEvents.onAdFinished(adParams);
+                    listener.onAdClose(request);
                 }
             }
         };
@@ -106,7 +106,7 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
             posterView.setVisibility(View.VISIBLE);
             // For example, maxRetries 3 gives a 6,000 ms countdown. Material types other than 1
             // and 2 start no countdown and leave the poster's visibility unchanged.
-            startCountdown(retryConfig.maxRetries * 2 * 1000L, false);
+            startCountdown(config.maxRetries * 2 * 1000L, false);
         } else if (patternType == 1) {
             posterView.setVisibility(View.GONE);
         }
@@ -119,12 +119,12 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
         nativeAd.registerViewForInteraction(activity, adContainer.getContainer(), clickViews, new KsNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, KsNativeAd nativeAd) {
-                adEvents.onAdClick(adParams);
+                listener.onAdClick(request);
             }
 
             @Override
             public void onAdShow(KsNativeAd ksNativeAd) {
-                adEvents.onAdShow(adParams);
+                listener.onAdShow(request);
             }
 
             @Override
@@ -149,24 +149,24 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
                 public void onVideoPlayStart() {
                     // For example, maxRetries 5 gives 5,000 ms. Each start callback creates a new
                     // timer.
-                    startCountdown(retryConfig.maxRetries * 1000L, true);
+                    startCountdown(config.maxRetries * 1000L, true);
                 }
 
                 @Override
                 public void onVideoPlayError(int what, int extra) {
-                    adEvents.onAdError(adParams, what, "error." + what + ":" + extra, true);
+                    listener.onAdError(request, what, "error." + what + ":" + extra, true);
                 }
 
                 @Override
                 public void onVideoPlayComplete() {
-                    adEvents.onAdFinished(adParams);
+                    listener.onAdClose(request);
                 }
             });
 
             // Sound follows retryConfig.enabled. The video view is added only if it has no parent
             // yet.
             KsAdVideoPlayConfig adConfig = new KsAdVideoPlayConfig.Builder()
-                    .videoSoundEnable(retryConfig.enabled)
+                    .videoSoundEnable(config.enabled)
                     .dataFlowAutoStart(false)
                     .build();
             View videoView = nativeAd.getVideoView(activity, adConfig);
@@ -199,7 +199,7 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                adEvents.onAdDismissed(adParams);
+                listener.onAdClose(request);
             }
         });
     }
@@ -214,14 +214,14 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
 
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager == null) {
-            adContext.onAdLoadFailed(adParams, 999988, "SDK初始化尚未完成");
+            loadCallback.onAdLoadError(request, 999988, "SDK初始化尚未完成");
             return;
         }
         long posId;
         try {
-            posId = Long.parseLong(adParams.posId);
+            posId = Long.parseLong(request.posId);
         } catch (NumberFormatException e) {
-            adContext.onAdLoadFailed(adParams, 999987, "posId解析异常");
+            loadCallback.onAdLoadError(request, 999987, "posId解析异常");
             return;
         }
         KsScene scene = new KsScene.Builder(posId).build();
@@ -247,7 +247,7 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
 
     @Override
     public void onError(int i, String s) {
-        adContext.onAdLoadFailed(adParams, i, s);
+        loadCallback.onAdLoadError(request, i, s);
     }
 
     @Override
@@ -255,9 +255,9 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
         if (list != null && list.size() > 0) {
             // Only the first ad of the result is kept.
             nativeAd = list.get(0);
-            adContext.onAdLoaded(adParams, this);
+            loadCallback.onAdLoaded(request, this);
         } else {
-            adContext.onAdLoadFailed(adParams, 999005, "load success but ret is null");
+            loadCallback.onAdLoadError(request, 999005, "load success but ret is null");
         }
     }
 

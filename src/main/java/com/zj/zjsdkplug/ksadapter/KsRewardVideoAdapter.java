@@ -9,10 +9,10 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zj.zjsdkplug.base.ad.RewardAdBase;
-import com.zj.zjsdkplug.base.callback.RewardAdCallback;
+import com.zj.zjsdkplug.base.listener.RewardAdCallback;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.RewardConfig;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class KsRewardVideoAdapter extends RewardAdBase implements
 
     @Override
     public void onError(int code, String msg) {
-        adListener.onError(request, code, msg);
+        loadCallback.onAdLoadError(request, code, msg);
     }
 
 
@@ -69,12 +69,12 @@ public class KsRewardVideoAdapter extends RewardAdBase implements
         // Playing needs both a loaded ad and the SDK reporting it still usable. Otherwise the
         // caller gets error 999001 and nothing is played.
         if (rewardVideoAd != null && rewardVideoAd.isAdEnable()) {
-            rewardCallback.onShow(request);
+            listener.onAdShowStart(request);
             rewardVideoAd.setRewardAdInteractionListener(this);
             // Video sound follows config.enabled.
             rewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(config.enabled).build());
         } else {
-            rewardCallback.onError(request, 999001, "\u6682\u65e0\u53ef\u7528\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\uff0c\u8bf7\u7b49\u5f85\u7f13\u5b58\u52a0\u8f7d\u6216\u8005\u91cd\u65b0\u5237\u65b0", true);
+            listener.onAdError(request, 999001, "\u6682\u65e0\u53ef\u7528\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\uff0c\u8bf7\u7b49\u5f85\u7f13\u5b58\u52a0\u8f7d\u6216\u8005\u91cd\u65b0\u5237\u65b0", true);
         }
     }
 
@@ -89,7 +89,7 @@ public class KsRewardVideoAdapter extends RewardAdBase implements
         // A null load manager means the SDK is not initialised. This reports 999988 and makes no
         // request.
         if (loadManager == null) {
-            adListener.onError(request, 999988, "SDK\u521d\u59cb\u5316\u5f02\u5e38");
+            loadCallback.onAdLoadError(request, 999988, "SDK\u521d\u59cb\u5316\u5f02\u5e38");
             return;
         }
         long posId;
@@ -98,7 +98,7 @@ public class KsRewardVideoAdapter extends RewardAdBase implements
             // made.
             posId = Long.parseLong(request.posId);
         } catch (NumberFormatException e) {
-            adListener.onError(request, 999987, "posId\u89e3\u6790\u5f02\u5e38");
+            loadCallback.onAdLoadError(request, 999987, "posId\u89e3\u6790\u5f02\u5e38");
             return;
         }
         loadManager.loadRewardVideoAd(new KsScene.Builder(posId).build(), this);
@@ -114,37 +114,37 @@ public class KsRewardVideoAdapter extends RewardAdBase implements
         if (list != null && list.size() > 0) {
             // Only the first ad in the list is kept. Any others are ignored.
             rewardVideoAd = list.get(0);
-            adListener.onLoaded(request, this);
+            loadCallback.onAdLoaded(request, this);
         } else {
-            adListener.onError(request, 999986, "adList is empty");
+            loadCallback.onAdLoadError(request, 999986, "adList is empty");
         }
     }
 
     @Override
     public void onPageDismiss() {
-        rewardCallback.onPageDismiss(request);
+        listener.onAdClose(request);
     }
 
     @Override
     public void onVideoPlayError(int i, int i1) {
         // The SDK's first code is passed as the error code, and the second code is passed as the
         // message text.
-        rewardCallback.onError(request, i, String.valueOf(i1), true);
+        listener.onAdError(request, i, String.valueOf(i1), true);
     }
 
     @Override
     public void onVideoPlayEnd() {
-        rewardCallback.onVideoPlayEnd(request);
+        listener.onAdVideoComplete(request);
     }
 
     @Override
     public void onVideoPlayStart() {
-        rewardCallback.onVideoPlayStart(request);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onRewardVerify() {
-        rewardCallback.onRewardVerify(request);
+        listener.onAdReward(request);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class KsRewardVideoAdapter extends RewardAdBase implements
 
     @Override
     public void onAdClicked() {
-        rewardCallback.onAdClicked(request);
+        listener.onAdClick(request);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class KsSdkInitAdapter extends AdInitBase {
      * 初始化平台 sdk
      */
     @Override
-    public boolean initFromConfig() {
+    public boolean initSdk() {
         // Returns false without touching the SDK when the config or the context is missing.
         if (config == null || getContext() == null) {
             return false;

@@ -10,10 +10,10 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.zj.zjsdkplug.base.ad.SplashAdBase;
-import com.zj.zjsdkplug.base.callback.SplashAdCallback;
+import com.zj.zjsdkplug.base.listener.SplashAdCallback;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.LevelConfig;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * Loads a splash ad through the KS SDK and renders its view into the caller's container.
@@ -38,11 +38,11 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
         // Checks run in order: not loaded gives 40004, then no container gives 40005. Neither
         // error path modifies any container.
         if (splashAd == null) {
-            splashCallback.onShowError(request, 40004, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
+            listener.onAdError(request, 40004, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
             return;
         }
         if (container == null) {
-            splashCallback.onShowError(request, 40005, "container must not be null", true);
+            listener.onAdError(request, 40005, "container must not be null", true);
             return;
         }
         // The container passed here replaces the one given at construction.
@@ -68,7 +68,7 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
         // A null load manager means the SDK is not ready. This reports 999988 and makes no
         // request.
         if (loadManager == null) {
-            adListener.onError(request, 999988, "SDK\u521d\u59cb\u5316\u5c1a\u672a\u5b8c\u6210");
+            loadCallback.onAdLoadError(request, 999988, "SDK\u521d\u59cb\u5316\u5c1a\u672a\u5b8c\u6210");
             return;
         }
         long posId;
@@ -77,7 +77,7 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
             // made.
             posId = Long.parseLong(request.posId);
         } catch (NumberFormatException e) {
-            adListener.onError(request, 999987, "posId\u89e3\u6790\u5f02\u5e38");
+            loadCallback.onAdLoadError(request, 999987, "posId\u89e3\u6790\u5f02\u5e38");
             return;
         }
         loadManager.loadSplashScreenAd(new KsScene.Builder(posId).build(), this);
@@ -88,12 +88,12 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
         // Stored as delivered, and onLoaded is reported even when the ad is null. In that case
         // showAd later reports 40004.
         splashAd = ksSplashScreenAd;
-        adListener.onLoaded(request, this);
+        loadCallback.onAdLoaded(request, this);
     }
 
     @Override
     public void onError(int i, String s) {
-        adListener.onError(request, i, s);
+        loadCallback.onAdLoadError(request, i, s);
     }
 
     @Override
@@ -104,17 +104,17 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
     @Override
     public void onAdShowError(int i, String s) {
         // Display failures go to splashCallback, while load failures in onError go to adListener.
-        splashCallback.onShowError(request, i, s, true);
+        listener.onAdError(request, i, s, true);
     }
 
     @Override
     public void onAdShowStart() {
-        splashCallback.onAdShowStart(request);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onAdShowEnd() {
-        splashCallback.onAdShowEnd(request);
+        listener.onAdTickOver(request);
     }
 
     @Override
@@ -134,11 +134,11 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
 
     @Override
     public void onAdClicked() {
-        splashCallback.onAdClicked(request);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onSkippedAd() {
-        splashCallback.onSkippedAd(request);
+        listener.onAdSkip(request);
     }
 }

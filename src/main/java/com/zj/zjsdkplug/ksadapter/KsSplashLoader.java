@@ -18,11 +18,11 @@ import com.kwad.sdk.api.KsScene;
 import com.zj.zjsdk.R;
 import com.zj.zjsdk.ad.natives.ZjNativeAdContainer;
 import com.zj.zjsdkplug.base.ad.SplashAdBase;
-import com.zj.zjsdkplug.base.common.AdContext;
+import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.base.common.CountDownTask;
 import com.zj.zjsdkplug.config.LevelConfig;
-import com.zj.zjsdkplug.base.data.SplashAdCallback;
-import com.zj.zjsdkplug.core.request.AdRequest;
+import com.zj.zjsdkplug.base.listener.SplashAdCallback;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +75,7 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                 adContainer = null;
                 skipView = null;
                 countDownTimer = null;
-                adEvents.onAdFinished(adParams);
+                listener.onAdTickOver(request);
             }
         });
         // Fixed total of 5,000 ms in 1,000 ms steps. Label updates are posted to skipView, which
@@ -112,7 +112,7 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                             // Only image ads are dismissed when time runs out. Video ads wait for
                             // playback to complete.
                             if (!isVideo) {
-                                adEvents.onAdDismissed(adParams);
+                                listener.onAdClose(request);
                             }
                         }
                     });
@@ -142,7 +142,7 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
             startCountdown(false);
         } else {
             // Unknown types report 40006, but showAd still goes on to registerInteraction.
-            adEvents.onAdError(adParams, 40006, "unknown patternType " + patternType, true);
+            listener.onAdError(request, 40006, "unknown patternType " + patternType, true);
         }
     }
 
@@ -152,12 +152,12 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
         nativeAd.registerViewForInteraction(activity, adContainer.getContainer(), clickViews, new KsNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, KsNativeAd nativeAd) {
-                adEvents.onAdClick(adParams);
+                listener.onAdClick(request);
             }
 
             @Override
             public void onAdShow(KsNativeAd ksNativeAd) {
-                adEvents.onAdShow(adParams);
+                listener.onAdShow(request);
             }
 
             @Override
@@ -186,18 +186,18 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                 @Override
                 public void onVideoPlayError(int what, int extra) {
                     String message = what + ":" + extra;
-                    adEvents.onAdError(adParams, what, message, true);
+                    listener.onAdError(request, what, message, true);
                 }
 
                 @Override
                 public void onVideoPlayComplete() {
-                    adEvents.onAdFinished(adParams);
+                    listener.onAdTickOver(request);
                 }
             });
 
             // Sound follows levelConfig.enabled.
             KsAdVideoPlayConfig adConfig = new KsAdVideoPlayConfig.Builder()
-                    .videoSoundEnable(levelConfig.enabled)
+                    .videoSoundEnable(config.enabled)
                     .dataFlowAutoStart(true)
                     .build();
             View videoView = nativeAd.getVideoView(activity, adConfig);
@@ -208,7 +208,7 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                     adContainer.addView(videoView);
                 }
             } else {
-                adEvents.onAdError(adParams, 40007, "getVideoView() == null", true);
+                listener.onAdError(request, 40007, "getVideoView() == null", true);
             }
         } else {
             List<KsImage> images = nativeAd.getImageList();
@@ -231,14 +231,14 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
             }
             KsLoadManager loadManager = KsAdSDK.getLoadManager();
             if (loadManager == null) {
-                adContext.onAdLoadFailed(adParams, 999988, "SDK初始化尚未完成");
+                loadCallback.onAdLoadError(request, 999988, "SDK初始化尚未完成");
                 return;
             }
             long posId;
             try {
-                posId = Long.parseLong(adParams.posId);
+                posId = Long.parseLong(request.posId);
             } catch (NumberFormatException e) {
-                adContext.onAdLoadFailed(adParams, 999987, "posId解析异常");
+                loadCallback.onAdLoadError(request, 999987, "posId解析异常");
                 return;
             }
             KsScene scene = new KsScene.Builder(posId).build();
@@ -252,11 +252,11 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
         // Needs a loaded ad and a non-null container. The given container replaces the one passed
         // to the constructor.
         if (nativeAd == null) {
-            adEvents.onAdError(adParams, 40004, "广告尚未加载成功", true);
+            listener.onAdError(request, 40004, "广告尚未加载成功", true);
             return;
         }
         if (adContainer == null) {
-            adEvents.onAdError(adParams, 40005, "container must not be null", true);
+            listener.onAdError(request, 40005, "container must not be null", true);
             return;
         }
         container = adContainer;
@@ -268,7 +268,7 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
 
     @Override
     public void onError(int i, String s) {
-        adContext.onAdLoadFailed(adParams, i, s);
+        loadCallback.onAdLoadError(request, i, s);
     }
 
     @Override
@@ -276,9 +276,9 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
         if (list != null && list.size() > 0) {
             // Only the first ad of the result is kept.
             nativeAd = list.get(0);
-            adContext.onAdLoaded(adParams, this);
+            loadCallback.onAdLoaded(request, this);
         } else {
-            adContext.onAdLoadFailed(adParams, 999005, "load success but ret is null");
+            loadCallback.onAdLoadError(request, 999005, "load success but ret is null");
         }
     }
 

@@ -10,10 +10,10 @@ import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.zj.zjsdkplug.base.ad.BannerAdBase;
-import com.zj.zjsdkplug.base.callback.AdEventListener;
+import com.zj.zjsdkplug.base.listener.AdEventListener;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.AdBannerConfig;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * 美博 banner 适配器
@@ -31,7 +31,7 @@ public class MbBannerAdapter extends BannerAdBase implements BannerAdListener {
         bannerView = new MBBannerView(activity);
         // The unit id comes from the "unitID" extra and defaults to empty when absent. posId is
         // passed alongside it.
-        bannerView.init(new BannerSize(5, 1294, 80), request.posId, request.extras.getString("unitID", ""));
+        bannerView.init(new BannerSize(5, 1294, 80), request.posId, request.params.getString("unitID", ""));
         bannerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bannerView.setAllowShowCloseBtn(true); // 开启banner关闭按钮
         bannerView.setBannerAdListener(this);
@@ -52,9 +52,9 @@ public class MbBannerAdapter extends BannerAdBase implements BannerAdListener {
     }
 
     @Override
-    public void loadBanner() {
+    public void loadAd() {
         // Example: 5 becomes 10, 300 becomes 180, and 0 passes through unchanged.
-        int interval = bannerConfig.interval;
+        int interval = config.interval;
         if (interval != 0) {
             interval = Math.min(Math.max(interval, 10), 180);
         }
@@ -74,13 +74,13 @@ public class MbBannerAdapter extends BannerAdBase implements BannerAdListener {
     }
 
     @Override
-    public void showBanner() {
+    public void show() {
         // loaded is set only by onLoadSuccessed and shown only by showBanner, so each adapter
         // shows its banner at most once.
         if (bannerView == null || !loaded) {
-            bannerCallback.onShowError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
+            listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
         } else if (shown) {
-            bannerCallback.onShowError(request, 999002, "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a", true);
+            listener.onAdError(request, 999002, "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a", true);
         } else {
             container.setVisibility(View.VISIBLE);
             shown = true;
@@ -93,23 +93,23 @@ public class MbBannerAdapter extends BannerAdBase implements BannerAdListener {
         // After the banner has been shown, later successful loads of the same view do not report
         // onLoaded again.
         if (!shown) {
-            adListener.onLoaded(request, this);
+            loadCallback.onAdLoaded(request, this);
         }
     }
 
     @Override
     public void onLoadFailed(MBridgeIds mBridgeIds, String s) { //load失败的回调
-        adListener.onError(request, 1001, s);
+        loadCallback.onAdLoadError(request, 1001, s);
     }
 
     @Override
     public void onLogImpression(MBridgeIds mBridgeIds) { //banner展示的时候回调，即banner发生了曝光的时候
-        bannerCallback.onAdShow(request);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onClick(MBridgeIds mBridgeIds) { //banner发生了点击后的回调
-        bannerCallback.onClick(request);
+        listener.onAdClick(request);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MbBannerAdapter extends BannerAdBase implements BannerAdListener {
 
     @Override
     public void onCloseBanner(MBridgeIds mBridgeIds) { //点击关闭按钮时回调，释放bannerView
-        bannerCallback.onClose(request);
+        listener.onAdClose(request);
         // bannerView is final, so this releases the only view the adapter has.
         bannerView.release();
     }

@@ -7,10 +7,10 @@ import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.zj.zjsdkplug.base.ad.BaseFullScreenAd;
-import com.zj.zjsdkplug.base.callback.FullScreenAdParams;
+import com.zj.zjsdkplug.base.listener.FullScreenAdParams;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.BaseConfig;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * 美博全屏视频广告 适配器
@@ -40,7 +40,7 @@ public class MbInterstitialVideoAdapter extends BaseFullScreenAd implements Inte
             @Override
             public void run() {
 
-                interstitialHandler = new MBInterstitialVideoHandler(activity, request.posId, request.extras.getString("unitID", ""));
+                interstitialHandler = new MBInterstitialVideoHandler(activity, request.posId, request.params.getString("unitID", ""));
                 interstitialHandler.setInterstitialVideoListener(MbInterstitialVideoAdapter.this);
                 interstitialHandler.playVideoMute(config.enabled ? 2 : 1); // 按配置设置静音状态
                 interstitialHandler.load(); // 使用load加载广告
@@ -52,12 +52,12 @@ public class MbInterstitialVideoAdapter extends BaseFullScreenAd implements Inte
     public void showAd() {
 
         if (interstitialHandler == null || !loaded) {
-            fullScreenParams.onShowError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
+            listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
             return;
         }
         // Error 999002 covers both an ad already shown and a handler that no longer reports ready.
         if (shown || !interstitialHandler.isReady()) {
-            fullScreenParams.onShowError(request, 999002, "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a", true);
+            listener.onAdError(request, 999002, "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a", true);
             return;
         }
         interstitialHandler.show();
@@ -74,29 +74,29 @@ public class MbInterstitialVideoAdapter extends BaseFullScreenAd implements Inte
     @Override
     public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
         loaded = true;
-        adListener.onLoaded(request, this);
+        loadCallback.onAdLoaded(request, this);
     }
 
     @Override
     public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) { //视频加载失败回调
-        adListener.onError(request, 1001, s);
+        loadCallback.onAdLoadError(request, 1001, s);
     }
 
     @Override
     public void onShowFail(MBridgeIds mBridgeIds, String s) {  //播放失败的回调
-        fullScreenParams.onShowError(request, 1002, s, true);
+        listener.onAdError(request, 1002, s, true);
     }
 
     @Override
     public void onAdShow(MBridgeIds mBridgeIds) {// 广告展示回调
-        fullScreenParams.onAdShow(request);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {// rewardInfo：视频广告激励信息
         // Close is reported the same way whatever rewardInfo holds. The reward info is not passed
         // on.
-        fullScreenParams.onAdClose(request);
+        listener.onAdClose(request);
     }
 
     @Override
@@ -110,11 +110,11 @@ public class MbInterstitialVideoAdapter extends BaseFullScreenAd implements Inte
 
     @Override
     public void onVideoAdClicked(MBridgeIds mBridgeIds) { //视频广告点击回调
-        fullScreenParams.onVideoAdClicked(request);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onVideoComplete(MBridgeIds mBridgeIds) { //视频播放完成的时候回调
-        fullScreenParams.onVideoComplete(request);
+        listener.onAdVideoComplete(request);
     }
 }

@@ -8,10 +8,10 @@ import com.mbridge.msdk.out.MBNativeHandler;
 import com.mbridge.msdk.out.NativeListener;
 import com.zj.zjsdk.ad.natives.ZjNativeAdData;
 import com.zj.zjsdkplug.base.ad.NativeAdBase;
-import com.zj.zjsdkplug.base.callback.NativeAdParams;
+import com.zj.zjsdkplug.base.listener.NativeAdParams;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.BaseConfig;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class MbNativeFeedAdapter extends NativeAdBase implements NativeListener.
             @Override
             public void run() {
                 // The unit id comes from the "unitID" extra and defaults to empty when absent.
-                Map<String, Object> properties = MBNativeHandler.getNativeProperties(request.posId, request.extras.getString("unitID", ""));
+                Map<String, Object> properties = MBNativeHandler.getNativeProperties(request.posId, request.params.getString("unitID", ""));
                 // Requests a single campaign, and only the first one is kept.
                 properties.put("ad_num", 1);
                 nativeHandler = new MBNativeHandler(properties, activity);
@@ -50,7 +50,7 @@ public class MbNativeFeedAdapter extends NativeAdBase implements NativeListener.
     }
 
     @Override
-    public ZjNativeAdData createNativeAdData() {
+    public ZjNativeAdData getAdData() {
         // Each call builds a new wrapper from the current handler and campaign and replaces the
         // field. Impression and click events reach only the latest wrapper's callback.
         wrapper = new NativeAdWrapper(nativeHandler, campaign);
@@ -62,15 +62,15 @@ public class MbNativeFeedAdapter extends NativeAdBase implements NativeListener.
         if (list != null && list.size() > 0) {
             campaign = list.get(0);
             loaded = true;
-            adListener.onLoaded(request, this);
+            loadCallback.onAdLoaded(request, this);
         } else {
-            adListener.onError(request, 999986, "adList is empty");
+            loadCallback.onAdLoadError(request, 999986, "adList is empty");
         }
     }
 
     @Override
     public void onAdLoadError(String errorMessage) {
-        adListener.onError(request, 1001, errorMessage);
+        loadCallback.onAdLoadError(request, 1001, errorMessage);
     }
 
     @Override

@@ -16,11 +16,11 @@ import com.mbridge.msdk.out.NativeListener;
 import com.zj.zjsdk.R;
 import com.zj.zjsdk.widget.ZjStarLevelLayoutView;
 import com.zj.zjsdkplug.base.ad.BaseFeedAd;
-import com.zj.zjsdkplug.base.callback.FeedAdListener;
+import com.zj.zjsdkplug.base.listener.FeedAdListener;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.BaseConfig;
-import com.zj.zjsdkplug.core.model.AdRequest;
-import com.zj.zjsdkplug.util.AdDialog2;
+import com.zj.zjsdkplug.core.ad.AdRequest;
+import com.zj.zjsdkplug.util.AdDialog;
 import com.zj.zjsdkplug.util.AdTextFormatter;
 
 import java.util.List;
@@ -45,14 +45,14 @@ public class MbNativeInterstitialAdapter extends BaseFeedAd implements NativeLis
     private TextView ctaView;
     private ZjStarLevelLayoutView starLevelView;
     private LinearLayout rootLayout;
-    private AdDialog2 adDialog;
+    private AdDialog adDialog;
 
     View adView;
 
     public MbNativeInterstitialAdapter(AdContext adContext, Activity activity, AdRequest request, FeedAdListener feedListener, BaseConfig config) {
         super(adContext, activity, request, feedListener, config);
 
-        Map<String, Object> properties = MBNativeHandler.getNativeProperties(request.posId, request.extras.getString("unitID", ""));
+        Map<String, Object> properties = MBNativeHandler.getNativeProperties(request.posId, request.params.getString("unitID", ""));
         // Requests a single campaign. onAdLoaded uses only the first entry anyway.
         properties.put("ad_num", 1);
         nativeHandler = new MBNativeHandler(properties, activity);
@@ -83,7 +83,7 @@ public class MbNativeInterstitialAdapter extends BaseFeedAd implements NativeLis
                 } catch (Exception ex) {
                     // ignore
                 }
-                feedListener.onAdClose(request);
+                listener.onAdClose(request);
             }
         });
     }
@@ -114,7 +114,7 @@ public class MbNativeInterstitialAdapter extends BaseFeedAd implements NativeLis
 
             nativeHandler.registerView(rootLayout, campaign);
         } else {
-            feedListener.onError(request, 1001, "campaign is null", true);
+            listener.onAdError(request, 1001, "campaign is null", true);
             return false;
         }
         return true;
@@ -138,11 +138,11 @@ public class MbNativeInterstitialAdapter extends BaseFeedAd implements NativeLis
     public void showAd(boolean deliver) {
 
         if (nativeHandler == null || !loaded) {
-            feedListener.onError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
+            listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
             return;
         }
         if (shown) {
-            feedListener.onError(request, 999002, "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a", true);
+            listener.onAdError(request, 999002, "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a", true);
             return;
         }
 
@@ -161,7 +161,7 @@ public class MbNativeInterstitialAdapter extends BaseFeedAd implements NativeLis
         // shown is set only when binding succeeded. A failure has already been reported by
         // bindCampaign.
         if (success) {
-            adDialog = new AdDialog2(activity, adView);
+            adDialog = new AdDialog(activity, adView);
             adDialog.show();
             shown = true;
         }
@@ -176,12 +176,12 @@ public class MbNativeInterstitialAdapter extends BaseFeedAd implements NativeLis
             if (campaign != null) {
                 this.campaign = campaign;
                 this.loaded = true;
-                adListener.onLoaded(request, this);
+                loadCallback.onAdLoaded(request, this);
             } else {
-                adListener.onError(request, 1001, "campaign list is empty");
+                loadCallback.onAdLoadError(request, 1001, "campaign list is empty");
             }
         } else {
-            adListener.onError(request, 1001, "campaign list is empty");
+            loadCallback.onAdLoadError(request, 1001, "campaign list is empty");
         }
 
     }
@@ -189,7 +189,7 @@ public class MbNativeInterstitialAdapter extends BaseFeedAd implements NativeLis
     @Override
     public void onAdLoadError(String errorMessage) {
 
-        adListener.onError(request, 1001, errorMessage);
+        loadCallback.onAdLoadError(request, 1001, errorMessage);
     }
 
     @Override
@@ -199,11 +199,11 @@ public class MbNativeInterstitialAdapter extends BaseFeedAd implements NativeLis
 
     @Override
     public void onLoggingImpression(int i) {
-        feedListener.onLoggingImpression(request);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onAdClick(Campaign campaign) {
-        feedListener.onAdClick(request);
+        listener.onAdClick(request);
     }
 }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.zj.zjsdkplug.base.ad.BaseFeedAd;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.base.listener.FeedAdListener;
-import com.zj.zjsdkplug.base.loader.AdContext;
+import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
@@ -31,7 +31,7 @@ public class ToutiaoFullScreenAdapter extends BaseFeedAd implements TTAdNative.F
 
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         if (ttAdNative == null) {
-            loadResult.onLoadFailed(request, 999985, "SDK初始化未完成");
+            loadCallback.onAdLoadError(request, 999985, "SDK初始化未完成");
             return;
         }
 
@@ -50,7 +50,7 @@ public class ToutiaoFullScreenAdapter extends BaseFeedAd implements TTAdNative.F
     public void showAd(boolean muted) {
         // Error 999001 is returned until a cached video has been stored by the cached callback.
         if (ad == null || loaded == false) {
-            callback.onAdError(request, 999001, "广告尚未加载成功", true);
+            listener.onAdError(request, 999001, "广告尚未加载成功", true);
             return;
         }
         if (!shown) {
@@ -61,7 +61,7 @@ public class ToutiaoFullScreenAdapter extends BaseFeedAd implements TTAdNative.F
             this.ad = null;
             this.shown = true;
         } else {
-            callback.onAdError(request, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
+            listener.onAdError(request, 999002, "此条广告已经展示过，请再次请求广告后进行广告展示", true);
         }
     }
 
@@ -81,9 +81,9 @@ public class ToutiaoFullScreenAdapter extends BaseFeedAd implements TTAdNative.F
         if (ttFullScreenVideoAd != null) {
             this.ad = ttFullScreenVideoAd;
             loaded = true;
-            loadResult.onLoadSuccess(request, this);
+            loadCallback.onAdLoaded(request, this);
         } else {
-            loadResult.onLoadFailed(request, 99879, "没有拉取到广告");
+            loadCallback.onAdLoadError(request, 99879, "没有拉取到广告");
         }
     }
 
@@ -91,17 +91,17 @@ public class ToutiaoFullScreenAdapter extends BaseFeedAd implements TTAdNative.F
     //=== 广告回调 ===
     // 广告关闭
     public void onAdClose() {
-        callback.onAdClose(request);
+        listener.onAdClose(request);
     }
 
     // 广告展示
     public void onAdShow() {
-        callback.onAdShow(request);
+        listener.onAdShow(request);
     }
 
     // 广告点击
     public void onAdVideoBarClick() {
-        callback.onAdClick(request);
+        listener.onAdClick(request);
     }
 
     // 广告跳过
@@ -119,7 +119,7 @@ public class ToutiaoFullScreenAdapter extends BaseFeedAd implements TTAdNative.F
      */
     public void onError(int i, String s) {
         // Load failures go to loadResult, while show-time errors go to callback.
-        loadResult.onLoadFailed(request, i, s);
+        loadCallback.onAdLoadError(request, i, s);
     }
 
 }

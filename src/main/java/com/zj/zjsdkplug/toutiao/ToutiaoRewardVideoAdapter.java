@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.zj.zjsdkplug.base.ad.RewardAdBase;
 import com.zj.zjsdkplug.config.RewardConfig;
 import com.zj.zjsdkplug.base.listener.RewardAdCallback;
-import com.zj.zjsdkplug.base.loader.AdContext;
+import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
@@ -30,7 +30,7 @@ public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNativ
     public void loadAd() {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         if (ttAdNative == null) {
-            loadResult.onLoadFailed(request, 999985, "SDK初始化未完成");
+            loadCallback.onAdLoadError(request, 999985, "SDK初始化未完成");
             return;
         }
 
@@ -49,7 +49,7 @@ public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNativ
         try {
             ttAdNative.loadRewardVideoAd(adSlot, this);
         } catch (Exception e) {
-            loadResult.onLoadFailed(request, 999995, "加载失败");
+            loadCallback.onAdLoadError(request, 999995, "加载失败");
         }
     }
 
@@ -58,12 +58,12 @@ public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNativ
         // One check covers never loaded, already shown and cleared after showing, and all three
         // give 999001.
         if (!loaded || rewardAd == null || shown) {
-            callback.onAdError(request, 999001, "请先加载广告", true);
+            listener.onAdError(request, 999001, "请先加载广告", true);
             return;
         }
 
         // onAdShowStart fires before the SDK is asked to play.
-        callback.onAdShowStart(request);
+        listener.onAdShowStart(request);
         // Falls back to the activity given at construction when the caller passes null.
         rewardAd.showRewardVideoAd(activity != null ? activity : this.activity);
         rewardAd = null;
@@ -71,7 +71,7 @@ public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNativ
     }
 
     @Override
-    public void showAdDefault() {
+    public void showAd() {
         showAd(activity);
     }
 
@@ -87,7 +87,7 @@ public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNativ
      */
     public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
         if (ttRewardVideoAd == null) {
-            loadResult.onLoadFailed(request, 99879, "广告为空");
+            loadCallback.onAdLoadError(request, 99879, "广告为空");
             return;
         }
         this.rewardAd = ttRewardVideoAd;
@@ -98,7 +98,7 @@ public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNativ
         // events reach this adapter.
         this.rewardAd.setRewardAdInteractionListener(this);
 
-        loadResult.onLoadSuccess(request, this);
+        loadCallback.onAdLoaded(request, this);
 
     }
 
@@ -107,28 +107,28 @@ public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNativ
     }
 
     public void onAdShow() {
-        callback.onAdShow(request);
+        listener.onAdShow(request);
     }
 
 
     public void onAdVideoBarClick() {
-        callback.onAdClick(request);
+        listener.onAdClick(request);
     }
 
     public void onAdClose() {
-        callback.onAdClose(request);
+        listener.onAdClose(request);
     }
 
     public void onVideoComplete() {
-        callback.onVideoComplete(request);
+        listener.onAdVideoComplete(request);
     }
 
     public void onVideoError() {
-        callback.onAdError(request, 999994, "onVideoError", true);
+        listener.onAdError(request, 999994, "onVideoError", true);
     }
 
     public void onError(int i, String s) {
-        loadResult.onLoadFailed(request, i, s);
+        loadCallback.onAdLoadError(request, i, s);
     }
 
     /**
@@ -139,7 +139,7 @@ public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNativ
         // 奖励校验结果
         if (b) {
             // 校验通过
-            callback.onReward(request);
+            listener.onAdReward(request);
         }
     }
 

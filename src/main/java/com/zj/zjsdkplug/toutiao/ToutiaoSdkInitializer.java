@@ -85,7 +85,7 @@ public class ToutiaoSdkInitializer extends AdInitBase {
 
 
     @Override
-    public boolean init() {
+    public boolean initSdk() {
 
         TTAdConfig ttAdConfig = buildConfig();
         if (ttAdConfig == null || getContext() == null) {

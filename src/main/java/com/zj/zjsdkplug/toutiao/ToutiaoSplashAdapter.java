@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.zj.zjsdkplug.base.ad.SplashAdBase;
 import com.zj.zjsdkplug.config.LevelConfig;
 import com.zj.zjsdkplug.base.listener.SplashAdCallback;
-import com.zj.zjsdkplug.base.loader.AdContext;
+import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.core.ad.AdRequest;
 import com.zj.zjsdkplug.util.DisplayUtils;
 
@@ -31,7 +31,7 @@ public class ToutiaoSplashAdapter extends SplashAdBase implements TTAdNative.Spl
     public void loadAd() {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         if (ttAdNative == null) {
-            loadResult.onLoadFailed(request, 999985, "SDK初始化未完成");
+            loadCallback.onAdLoadError(request, 999985, "SDK初始化未完成");
             return;
         }
         // 获取尺寸
@@ -48,12 +48,12 @@ public class ToutiaoSplashAdapter extends SplashAdBase implements TTAdNative.Spl
             // from the screen.
             if (w != 0) {
                 //开屏广告尺寸为写入的布局尺寸
-                expressWidth = DisplayUtils.px2dp(activity, w);
+                expressWidth = DisplayUtils.pxToDp(activity, w);
                 wpx = w;
             }
             int h = container.getHeight();
             if (h != 0) {
-                expressHeight = DisplayUtils.px2dp(activity, h);
+                expressHeight = DisplayUtils.pxToDp(activity, h);
                 hpx = h;
             }
         }
@@ -67,7 +67,7 @@ public class ToutiaoSplashAdapter extends SplashAdBase implements TTAdNative.Spl
 
         loaded = false;
         // The level is multiplied by 1000, so level 3 gives a timeout of 3000.
-        int timeout = levelConfig.level * 1000;
+        int timeout = config.level * 1000;
         ttAdNative.loadSplashAd(adSlot, this, timeout);
     }
 
@@ -78,7 +78,7 @@ public class ToutiaoSplashAdapter extends SplashAdBase implements TTAdNative.Spl
         // 展示
         View view = splashAd.getSplashView();
         if (container == null) {
-            callback.onAdError(request, 30005, "container must not be null", true);
+            listener.onAdError(request, 30005, "container must not be null", true);
             return;
         }
 
@@ -88,47 +88,47 @@ public class ToutiaoSplashAdapter extends SplashAdBase implements TTAdNative.Spl
             container.removeAllViews();
             container.addView(view);
         } else {
-            callback.onAdError(request, 30006, "getSplashView() == null", true);
+            listener.onAdError(request, 30006, "getSplashView() == null", true);
         }
     }
 
 
     // 广告点击事件监听
     public void onAdClicked(View view, int i) {
-        callback.onAdClick(request);
+        listener.onAdClick(request);
     }
 
     // 广告显示事件监听
     public void onAdShow(View view, int i) {
-        callback.onAdShow(request);
+        listener.onAdShow(request);
     }
 
     // 广告跳过事件监听
     public void onAdSkip() {
-        callback.onAdSkip(request);
+        listener.onAdSkip(request);
     }
 
     // 广告倒计时结束事件监听
     public void onAdTimeOver() {
-        callback.onAdTimeOver(request);
+        listener.onAdTickOver(request);
     }
 
     public void onError(int i, String s) {
-        loadResult.onLoadFailed(request, i, s);
+        loadCallback.onAdLoadError(request, i, s);
     }
 
     public void onSplashAdLoad(TTSplashAd ttSplashAd) {
         // A null ad counts as load failure 99879.
         if (ttSplashAd == null) {
-            loadResult.onLoadFailed(request, 99879, "没有拉取到广告");
+            loadCallback.onAdLoadError(request, 99879, "没有拉取到广告");
             return;
         }
         this.splashAd = ttSplashAd;
-        loadResult.onLoadSuccess(request, this);
+        loadCallback.onAdLoaded(request, this);
     }
 
     public void onTimeout() {
         // An SDK timeout is reported as load failure 4004.
-        loadResult.onLoadFailed(request, 4004, "onTimeout");
+        loadCallback.onAdLoadError(request, 4004, "onTimeout");
     }
 }

@@ -13,7 +13,7 @@ import com.zj.zjsdkplug.base.ad.BannerAdBase;
 import com.zj.zjsdkplug.config.AdBannerConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.base.listener.AdEventListener;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 import com.zj.zjsdkplug.util.DisplayUtils;
 
 import java.util.List;
@@ -31,19 +31,19 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         // Both flags are reset so a reload can be neither shown nor counted as shown from the
         // previous ad's state.
         loaded = false;
         shown = false;
         if (container == null) {
-            eventListener.onAdLoadError(request, 999999, "container mush not be null");
+            loadCallback.onAdLoadError(request, 999999, "container mush not be null");
             return;
         }
 
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         if (adNative == null) {
-            eventListener.onAdLoadError(request, 999985, "SDK初始化未完成");
+            loadCallback.onAdLoadError(request, 999985, "SDK初始化未完成");
             return;
         }
 
@@ -65,7 +65,7 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
         }
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(request.codeId)
+                .setCodeId(request.posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(w, h)
@@ -75,7 +75,7 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
 
     @Override
     public void onError(int code, String message) {
-        eventListener.onAdLoadError(request, code, message);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
             expressAd.setDislikeCallback(activity, this);
             expressAd.render();
         } else {
-            eventListener.onAdLoadError(request, 99879, "没有拉取到广告");
+            loadCallback.onAdLoadError(request, 99879, "没有拉取到广告");
         }
     }
 
@@ -146,7 +146,7 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        eventListener.onAdLoadError(request, code, msg);
+        loadCallback.onAdLoadError(request, code, msg);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
         // loaded becomes true only after onAdLoaded returns, so a show() made inside that callback
         // is refused with 999001.
         this.adView = adView;
-        eventListener.onAdLoaded(request, this);
+        loadCallback.onAdLoaded(request, this);
         loaded = true;
     }
 }

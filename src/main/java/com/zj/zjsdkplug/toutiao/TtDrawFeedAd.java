@@ -8,11 +8,11 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zj.zjsdk.ad.ZjSize;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoAd;
-import com.zj.zjsdkplug.base.ad.DrawFeedAdBase;
+import com.zj.zjsdkplug.base.ad.DrawAdBase;
 import com.zj.zjsdkplug.config.BannerSizeConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
-import com.zj.zjsdkplug.base.listener.DrawFeedAdLoadListener;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.base.listener.DrawAdParams;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 import com.zj.zjsdkplug.util.DisplayUtils;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import java.util.List;
  * Draw feed adapter: it loads up to three express ads and hands them out wrapped, leaving
  * rendering to the caller.
  */
-public class TtDrawFeedAd extends DrawFeedAdBase implements TTAdNative.NativeExpressAdListener {
+public class TtDrawFeedAd extends DrawAdBase implements TTAdNative.NativeExpressAdListener {
     private List<TTNativeExpressAd> expressAds;
 
-    public TtDrawFeedAd(AdContext context, Activity activity, AdRequest request, DrawFeedAdLoadListener eventListener, BannerSizeConfig bsc) {
+    public TtDrawFeedAd(AdContext context, Activity activity, AdRequest request, DrawAdParams eventListener, BannerSizeConfig bsc) {
         super(context, activity, request, eventListener, bsc);
     }
 
@@ -46,11 +46,11 @@ public class TtDrawFeedAd extends DrawFeedAdBase implements TTAdNative.NativeExp
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         loaded = false;
         TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity);
         if (adNativeLoader == null) {
-            eventListener.onAdLoadError(request, 999985, "SDK初始化未完成");
+            loadCallback.onAdLoadError(request, 999985, "SDK初始化未完成");
             return;
         }
 
@@ -59,7 +59,7 @@ public class TtDrawFeedAd extends DrawFeedAdBase implements TTAdNative.NativeExp
         int count = Math.min(config.count, 3);
         int[] size = getAdSize();
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(request.codeId)
+                .setCodeId(request.posId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(size[0], size[1])
                 .setAdCount(count)
@@ -68,7 +68,7 @@ public class TtDrawFeedAd extends DrawFeedAdBase implements TTAdNative.NativeExp
     }
 
     @Override
-    public List<ZjExpressFeedFullVideoAd> getAds() {
+    public List<ZjExpressFeedFullVideoAd> getExpressAds() {
         // This is only usable after onNativeExpressAdLoad has stored the list. Each call builds
         // new wrappers over the same SDK ads.
         List<ZjExpressFeedFullVideoAd> ads = new ArrayList<>();
@@ -80,7 +80,7 @@ public class TtDrawFeedAd extends DrawFeedAdBase implements TTAdNative.NativeExp
 
     @Override
     public void onError(int code, String message) {
-        eventListener.onAdLoadError(request, code, message);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     @Override
@@ -90,9 +90,9 @@ public class TtDrawFeedAd extends DrawFeedAdBase implements TTAdNative.NativeExp
             // The list and loaded are set before onAdLoaded, so getAds() works inside that
             // callback.
             loaded = true;
-            eventListener.onAdLoaded(request, this);
+            loadCallback.onAdLoaded(request, this);
         } else {
-            eventListener.onAdLoadError(request, 99879, "没有拉取到广告");
+            loadCallback.onAdLoadError(request, 99879, "没有拉取到广告");
         }
     }
 }

@@ -81,6 +81,7 @@ public class TtExpressAdWrapper implements TTNativeExpressAd.ExpressAdInteractio
     @Override
     public void onZjVideoPlayListener(ZjExpressFeedFullVideoAd.FeedVideoPlayListener listener) {
         this.videoPlayListener = listener;
+        expressAd.setVideoAdListener(this);
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.zj.zjsdkplug.base.ad.BaseFullScreenAd;
-import com.zj.zjsdkplug.base.config.AdConfig;
+import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
-import com.zj.zjsdkplug.base.listener.FullScreenVideoAdLoadListener;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.base.listener.FullScreenAdParams;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * Full-screen video adapter. An ad counts as loaded only once its video is cached, and each loaded
@@ -19,22 +19,22 @@ import com.zj.zjsdkplug.core.model.AdRequest;
 public class TtFullScreenVideoAd extends BaseFullScreenAd implements TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     private TTFullScreenVideoAd fullScreenAd;
 
-    public TtFullScreenVideoAd(AdContext context, Activity activity, AdRequest request, FullScreenVideoAdLoadListener eventListener, AdConfig config) {
+    public TtFullScreenVideoAd(AdContext context, Activity activity, AdRequest request, FullScreenAdParams eventListener, BaseConfig config) {
         super(context, activity, request, eventListener, config);
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         loaded = false;
         shown = false;
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         if (adNative == null) {
-            eventListener.onAdLoadError(request, 999985, "SDK初始化未完成");
+            loadCallback.onAdLoadError(request, 999985, "SDK初始化未完成");
             return;
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(request.codeId)
+                .setCodeId(request.posId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(1, 1)
                 .setOrientation(1); // portrait
@@ -43,7 +43,7 @@ public class TtFullScreenVideoAd extends BaseFullScreenAd implements TTAdNative.
     }
 
     @Override
-    public void show() {
+    public void showAd() {
         if (fullScreenAd != null && loaded) {
             if (!shown) {
                 // The interaction listener is attached right before showing, so show, click, close
@@ -64,7 +64,7 @@ public class TtFullScreenVideoAd extends BaseFullScreenAd implements TTAdNative.
 
     @Override
     public void onError(int code, String message) {
-        eventListener.onAdLoadError(request, code, message);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     @Override
@@ -78,9 +78,9 @@ public class TtFullScreenVideoAd extends BaseFullScreenAd implements TTAdNative.
         if (ad != null) {
             this.fullScreenAd = ad;
             loaded = true;
-            eventListener.onAdLoaded(request, this);
+            loadCallback.onAdLoaded(request, this);
         } else {
-            eventListener.onAdLoadError(request, 99879, "没有拉取到广告");
+            loadCallback.onAdLoadError(request, 99879, "没有拉取到广告");
         }
     }
 
@@ -106,7 +106,7 @@ public class TtFullScreenVideoAd extends BaseFullScreenAd implements TTAdNative.
 
     @Override
     public void onVideoComplete() {
-        listener.onVideoComplete(request);
+        listener.onAdVideoComplete(request);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zj.zjsdkplug.base.ad.BaseFeedAd;
-import com.zj.zjsdkplug.base.config.AdConfig;
+import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
-import com.zj.zjsdkplug.base.listener.InteractionAdLoadListener;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.base.listener.FeedAdListener;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ import java.util.List;
 public class TtInteractionAd extends BaseFeedAd implements TTAdNative.NativeExpressAdListener, TTNativeExpressAd.AdInteractionListener {
     private TTNativeExpressAd expressAd;
 
-    public TtInteractionAd(AdContext context, Activity activity, AdRequest request, InteractionAdLoadListener eventListener, AdConfig config) {
+    public TtInteractionAd(AdContext context, Activity activity, AdRequest request, FeedAdListener eventListener, BaseConfig config) {
         super(context, activity, request, eventListener, config);
     }
 
     private Pair<Integer, Integer> getAdSize() {
         // The "scale" extra picks the requested size: "2:3" gives 300x450 and "3:2" gives 450x300.
         // Any other value, including a missing one, gives a square 300x300.
-        String scale = request.extras.getString("scale");
+        String scale = request.params.getString("scale");
         if ("2:3".equals(scale)) {
             return new Pair<>(300, 450);
         } else if ("3:2".equals(scale)) {
@@ -41,18 +41,18 @@ public class TtInteractionAd extends BaseFeedAd implements TTAdNative.NativeExpr
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         shown = false;
         loaded = false;
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         if (adNative == null) {
-            eventListener.onAdLoadError(request, 999985, "SDK初始化未完成");
+            loadCallback.onAdLoadError(request, 999985, "SDK初始化未完成");
             return;
         }
 
         Pair<Integer, Integer> adSize = getAdSize();
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(request.codeId)
+                .setCodeId(request.posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(adSize.first, adSize.second)
@@ -62,7 +62,7 @@ public class TtInteractionAd extends BaseFeedAd implements TTAdNative.NativeExpr
 
     @Override
     public void onError(int code, String message) {
-        eventListener.onAdLoadError(request, code, message);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TtInteractionAd extends BaseFeedAd implements TTAdNative.NativeExpr
             //调用render开始渲染广告
             expressAd.render();
         } else {
-            eventListener.onAdLoadError(request, 99879, "没有拉取到广告");
+            loadCallback.onAdLoadError(request, 99879, "没有拉取到广告");
         }
     }
 
@@ -97,7 +97,7 @@ public class TtInteractionAd extends BaseFeedAd implements TTAdNative.NativeExpr
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        eventListener.onAdLoadError(request, code, msg);
+        loadCallback.onAdLoadError(request, code, msg);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class TtInteractionAd extends BaseFeedAd implements TTAdNative.NativeExpr
         // loaded is set before onAdLoaded here, so a show() made inside that callback goes
         // through.
         loaded = true;
-        eventListener.onAdLoaded(request, this);
+        loadCallback.onAdLoaded(request, this);
     }
 
     @Override
-    public void show(boolean preLoad) {
+    public void showAd(boolean preLoad) {
         // preLoad is not consulted. Only loaded and shown decide the outcome.
         if (expressAd != null && loaded) {
             if (!shown) {

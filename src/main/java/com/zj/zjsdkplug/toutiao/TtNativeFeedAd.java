@@ -14,8 +14,8 @@ import com.zj.zjsdk.ad.ZjSize;
 import com.zj.zjsdkplug.base.ad.BaseFeedNativeAd;
 import com.zj.zjsdkplug.config.FullScreenConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
-import com.zj.zjsdkplug.base.listener.NativeAdLoadListener;
-import com.zj.zjsdkplug.core.model.AdRequest;
+import com.zj.zjsdkplug.base.listener.FeedAdParams;
+import com.zj.zjsdkplug.core.ad.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.Disl
     private List<TTNativeExpressAd> expressAds;
     private TTNativeExpressAd expressAd;
 
-    public TtNativeFeedAd(AdContext context, Activity activity, AdRequest request, NativeAdLoadListener eventListener, ViewGroup container, FullScreenConfig config) {
+    public TtNativeFeedAd(AdContext context, Activity activity, AdRequest request, FeedAdParams eventListener, ViewGroup container, FullScreenConfig config) {
         super(context, activity, request, eventListener, container, config);
     }
 
@@ -46,11 +46,11 @@ public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.Disl
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         loaded = false;
         TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity);
         if (adNativeLoader == null) {
-            eventListener.onAdLoadError(request, 999985, "SDK初始化未完成");
+            loadCallback.onAdLoadError(request, 999985, "SDK初始化未完成");
             return;
         }
 
@@ -58,7 +58,7 @@ public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.Disl
         final int count = (config.count == 0 ? 1 : Math.min(config.count, 3));
         final float[] size = getAdSize();
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(request.codeId)
+                .setCodeId(request.posId)
                 .setSupportDeepLink(true)
                 .setAdCount(count) //请求广告数量为1到3条
                 .setExpressViewAcceptedSize(size[0], 0) //期望模板广告view的size,单位dp
@@ -80,7 +80,7 @@ public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.Disl
     }
 
     @Override
-    public void show() {
+    public void showAd() {
         // The ad from the previous show() is destroyed before rendering. show() always renders
         // expressAds.get(0).
         if (expressAd != null) {
@@ -97,7 +97,7 @@ public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.Disl
 
     @Override
     public void onError(int code, String message) {
-        eventListener.onAdLoadError(request, code, message);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.Disl
         if (ads != null && ads.size() > 0) {
             expressAds = ads;
             loaded = true;
-            eventListener.onAdLoaded(request, this);
+            loadCallback.onAdLoaded(request, this);
         } else {
-            eventListener.onAdLoadError(request, 99879, "没有拉取到广告");
+            loadCallback.onAdLoadError(request, 99879, "没有拉取到广告");
         }
     }
 

@@ -10,7 +10,7 @@ import com.zj.zjdsp.ad.ZjDspFeedAdProvider;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.ad.assist.ZjDspSize;
 import com.zj.zjsdkplug.base.ad.BaseFeedNativeAd;
-import com.zj.zjsdkplug.base.callback.FeedAdParams;
+import com.zj.zjsdkplug.base.listener.FeedAdParams;
 import com.zj.zjsdkplug.config.FullScreenConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.core.ad.AdRequest;
@@ -38,7 +38,7 @@ public class DspFeedAd extends BaseFeedNativeAd implements ZjDspFeedAdListener, 
         // The provider and its ad size are set up only on the first load. Later changes to
         // config.size do not reach a reused provider, and no configured size becomes 0 by 0.
         if (feedProvider == null) {
-            feedProvider = new ZjDspFeedAdProvider(adContext, loadCallback.appId, request.posId, this);
+            feedProvider = new ZjDspFeedAdProvider(activity, loadCallback.appId, request.posId, this);
 
             ZjDspSize size;
             if (config.size != null) {
@@ -71,13 +71,13 @@ public class DspFeedAd extends BaseFeedNativeAd implements ZjDspFeedAdListener, 
             feedAd.setAdListener(this);
             feedAd.render();
         } else {
-            adCallback.onAdError(request, 999001, "广告尚未加载成功", true);
+            listener.onAdError(request, 999001, "广告尚未加载成功", true);
         }
     }
 
     @Override
     public void onFeedAdClicked(ZjDspFeedAd ad) {
-        adCallback.onAdClick(request);
+        listener.onAdClick(request);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class DspFeedAd extends BaseFeedNativeAd implements ZjDspFeedAdListener, 
 
     @Override
     public void onFeedAdLoadFailed(ZjDspAdError error) {
-        loadCallback.onAdFailed(request, error.getErrorCode(), error.getErrorMsg());
+        loadCallback.onAdLoadError(request, error.getErrorCode(), error.getErrorMsg());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class DspFeedAd extends BaseFeedNativeAd implements ZjDspFeedAdListener, 
     @Override
     public void onFeedAdRenderFail(ZjDspFeedAd ad, ZjDspAdError error) {
         // Render failures go to the show callback, not the load callback.
-        adCallback.onAdError(request, error.getErrorCode(), error.getErrorMsg(), true);
+        listener.onAdError(request, error.getErrorCode(), error.getErrorMsg(), true);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DspFeedAd extends BaseFeedNativeAd implements ZjDspFeedAdListener, 
 
     @Override
     public void onFeedAdShow(ZjDspFeedAd ad) {
-        adCallback.onAdShow(request);
+        listener.onAdShow(request);
     }
 
 

@@ -7,7 +7,7 @@ import com.zj.zjdsp.ad.ZjDspNativeAdProvider;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjsdk.ad.natives.ZjNativeAdData;
 import com.zj.zjsdkplug.base.ad.NativeAdBase;
-import com.zj.zjsdkplug.base.callback.NativeAdParams;
+import com.zj.zjsdkplug.base.listener.NativeAdParams;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.core.ad.AdRequest;
@@ -33,7 +33,7 @@ public class DspNativeAd extends NativeAdBase implements ZjDspNativeAdProvider.N
 
         // A new provider is built on every call. Exactly one ad is requested, and only the first
         // one returned is kept.
-        ZjDspNativeAdProvider nativeAdProvider = new ZjDspNativeAdProvider(adContext, loadCallback.appId, request.posId, this);
+        ZjDspNativeAdProvider nativeAdProvider = new ZjDspNativeAdProvider(activity, loadCallback.appId, request.posId, this);
         nativeAdProvider.loadAd(1);
     }
 
@@ -44,7 +44,7 @@ public class DspNativeAd extends NativeAdBase implements ZjDspNativeAdProvider.N
 
     @Override
     public void onNativeAdLoadFailed(ZjDspAdError error) {
-        loadCallback.onAdFailed(request, error.getErrorCode(), error.getErrorMsg());
+        loadCallback.onAdLoadError(request, error.getErrorCode(), error.getErrorMsg());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DspNativeAd extends NativeAdBase implements ZjDspNativeAdProvider.N
             loadCallback.onAdLoaded(request, this);
         } else {
             // A null or empty list is reported as a load failure with code 999986.
-            loadCallback.onAdFailed(request, 999986, "adList is empty");
+            loadCallback.onAdLoadError(request, 999986, "adList is empty");
         }
     }
 

@@ -6,7 +6,7 @@ import com.zj.zjdsp.ad.ZjDspRewardVideoAd;
 import com.zj.zjdsp.ad.ZjDspRewardVideoAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjsdkplug.base.ad.RewardAdBase;
-import com.zj.zjsdkplug.base.callback.RewardAdCallback;
+import com.zj.zjsdkplug.base.listener.RewardAdCallback;
 import com.zj.zjsdkplug.config.RewardConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.core.ad.AdRequest;
@@ -29,7 +29,7 @@ public class DspRewardVideoAd extends RewardAdBase implements ZjDspRewardVideoAd
         // The ad object is created once and reused. User ID and reward settings are reapplied on
         // every load.
         if (rewardVideoAd == null) {
-            rewardVideoAd = new ZjDspRewardVideoAd(adContext, this, loadCallback.appId, request.posId);
+            rewardVideoAd = new ZjDspRewardVideoAd(activity, this, loadCallback.appId, request.posId);
         }
 
         rewardVideoAd.setUserId(config.userId);
@@ -40,30 +40,30 @@ public class DspRewardVideoAd extends RewardAdBase implements ZjDspRewardVideoAd
     }
 
     @Override
-    public void showRewardAd(Activity activity) {
+    public void showAd(Activity activity) {
         // Showing requires the video to be cached, not merely loaded.
-        if (rewardVideoAd != null && videoCached) {
+        if (rewardVideoAd != null && loaded) {
             // onAdShowStart fires before showAD is called, ahead of the later onAdShow callback.
-            callback.onAdShowStart(request);
+            listener.onAdShowStart(request);
             rewardVideoAd.showAD(activity);
         } else {
-            callback.onAdError(request, 999001, "成功加载广告后再进行广告展示！", true);
+            listener.onAdError(request, 999001, "成功加载广告后再进行广告展示！", true);
         }
     }
 
     @Override
     public void showAd() {
-        showRewardAd(adContext);
+        showAd(activity);
     }
 
     @Override
     public void onRewardVideoAdClick() {
-        callback.onAdClick(request);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onRewardVideoAdClose() {
-        callback.onAdClose(request);
+        listener.onAdClose(request);
     }
 
     /**
@@ -72,7 +72,7 @@ public class DspRewardVideoAd extends RewardAdBase implements ZjDspRewardVideoAd
      */
     @Override
     public void onRewardVideoAdError(ZjDspAdError error) {
-        loadCallback.onAdFailed(request, error.getErrorCode(), error.getErrorMsg());
+        loadCallback.onAdLoadError(request, error.getErrorCode(), error.getErrorMsg());
     }
 
     @Override
@@ -87,30 +87,30 @@ public class DspRewardVideoAd extends RewardAdBase implements ZjDspRewardVideoAd
 
     @Override
     public void onRewardVideoAdReward(String s) {
-        callback.onAdReward(request);
+        listener.onAdReward(request);
     }
 
     @Override
     public void onRewardVideoAdShow() {
-        callback.onAdShow(request);
+        listener.onAdShow(request);
     }
 
     @Override
     public void onRewardVideoAdShowError(ZjDspAdError error) {
-        callback.onAdError(request, error.getErrorCode(), error.getErrorMsg(), true);
+        listener.onAdError(request, error.getErrorCode(), error.getErrorMsg(), true);
     }
 
     @Override
     public void onRewardVideoAdVideoCached() {
         // Load success is signalled only once the video is cached, which is also what unlocks
         // showRewardAd.
-        videoCached = true;
+        loaded = true;
         loadCallback.onAdLoaded(request, this);
     }
 
     @Override
     public void onRewardVideoAdVideoComplete() {
-        callback.onAdVideoComplete(request);
+        listener.onAdVideoComplete(request);
     }
 
 

@@ -18,13 +18,13 @@ public class DspSdkInitializer extends AdInitBase {
     @Override
     public boolean initSdk() {
 
-        if (configJson == null || getContext() == null) {
+        if (config == null || getContext() == null) {
             return false;
         }
 
         try {
             // getString throws when appId is absent, and the catch turns that into false.
-            String app_id = configJson.getString("appId");
+            String app_id = config.getString("appId");
             if (app_id == null) {
                 return false;
             }

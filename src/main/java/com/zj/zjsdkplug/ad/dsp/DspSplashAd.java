@@ -7,7 +7,7 @@ import com.zj.zjdsp.ad.ZjDspSplashAd;
 import com.zj.zjdsp.ad.ZjDspSplashAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjsdkplug.base.ad.SplashAdBase;
-import com.zj.zjsdkplug.base.callback.SplashAdCallback;
+import com.zj.zjsdkplug.base.listener.SplashAdCallback;
 import com.zj.zjsdkplug.config.LevelConfig;
 import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.core.ad.AdRequest;
@@ -29,7 +29,7 @@ public class DspSplashAd extends SplashAdBase implements ZjDspSplashAdListener {
     public void loadAd() {
         if (splashAd == null) {
             // Created once and reused, so config.level is fixed by the first load.
-            splashAd = new ZjDspSplashAd(adContext, this, loadCallback.appId, request.posId, config.level);
+            splashAd = new ZjDspSplashAd(activity, this, loadCallback.appId, request.posId, config.level);
         }
         splashAd.loadAd();
     }
@@ -41,24 +41,24 @@ public class DspSplashAd extends SplashAdBase implements ZjDspSplashAdListener {
             this.container = container;
             splashAd.showAd(container);
         } else {
-            adCallback.onAdError(request, 999001, "成功加载广告后再进行广告展示", true);
+            listener.onAdError(request, 999001, "成功加载广告后再进行广告展示", true);
         }
     }
 
     @Override
     public void onSplashAdClicked() {
-        adCallback.onAdClick(request);
+        listener.onAdClick(request);
     }
 
     @Override
     public void onSplashAdDismissed() {
-        adCallback.onAdDismiss(request);
+        listener.onAdClose(request);
     }
 
     @Override
     public void onSplashAdError(ZjDspAdError error) {
         // Errors reported by the DSP splash ad count as load failures.
-        loadCallback.onAdFailed(request, error.getErrorCode(), error.getErrorMsg());
+        loadCallback.onAdLoadError(request, error.getErrorCode(), error.getErrorMsg());
     }
 
     @Override
@@ -69,7 +69,7 @@ public class DspSplashAd extends SplashAdBase implements ZjDspSplashAdListener {
 
     @Override
     public void onSplashAdShow() {
-        adCallback.onAdShow(request);
+        listener.onAdShow(request);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class DspSplashAd extends SplashAdBase implements ZjDspSplashAdListener {
 
     @Override
     public void onSplashAdTickOver() {
-        adCallback.onAdTickOver(request);
+        listener.onAdTickOver(request);
     }
 
     @Override
     public void onSplashAdTimeOut() {
         // A timeout goes to the show callback with code 999000, not to the load callback.
-        adCallback.onAdError(request, 999000, "请求超时", true);
+        listener.onAdError(request, 999000, "请求超时", true);
     }
 
 }

@@ -9,6 +9,7 @@ import com.zj.zjsdkplug.base.listener.FeedAdParams;
 import com.zj.zjsdkplug.config.FullScreenConfig;
 import com.zj.zjsdkplug.core.ad.AdRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseFeedNativeAd extends AdLoadResult {
@@ -25,5 +26,8 @@ public abstract class BaseFeedNativeAd extends AdLoadResult {
 
     public abstract void showAd();
 
-    public abstract List<ZjNativeAd> getAds();
+    /** Ads that render themselves into the container hand out none. */
+    public List<ZjNativeAd> getAds() {
+        return new ArrayList<>();
+    }
 }

@@ -10,7 +10,7 @@ import com.zj.zjsdkplug.core.ad.AdRequest;
 
 public abstract class SplashAdBase extends AdLoadResult {
     protected final SplashAdCallback listener;
-    protected final ViewGroup container;
+    protected ViewGroup container;
     protected final LevelConfig config;
 
     public SplashAdBase(AdContext loadCallback, Activity activity, AdRequest request, SplashAdCallback listener, ViewGroup container, LevelConfig config) {

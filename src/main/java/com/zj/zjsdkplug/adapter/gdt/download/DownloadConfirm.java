@@ -1,0 +1,26 @@
+package com.zj.zjsdkplug.adapter.gdt.download;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.qq.e.comm.compliance.DownloadConfirmCallBack;
+import com.qq.e.comm.compliance.DownloadConfirmListener;
+
+/**
+ * GDT download-confirm listener: asks the user before an app download starts, then confirms or
+ * cancels it (a dismissed dialog cancels).
+ */
+public class DownloadConfirm {
+    public static final DownloadConfirmListener LISTENER = new DownloadConfirmListener() {
+        @Override
+        public void onDownloadConfirm(Activity activity, int scenes, String infoUrl, final DownloadConfirmCallBack callBack) {
+            new AlertDialog.Builder(activity)
+                    .setTitle("下载确认")
+                    .setMessage("是否下载该应用？")
+                    .setPositiveButton("确认", (dialog, which) -> callBack.onConfirm())
+                    .setNegativeButton("取消", (dialog, which) -> callBack.onCancel())
+                    .setOnCancelListener(dialog -> callBack.onCancel())
+                    .show();
+        }
+    };
+}

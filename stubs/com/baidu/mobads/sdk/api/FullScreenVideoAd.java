@@ -1,0 +1,70 @@
+// Stand-in for the Baidu Mobads SDK (not available here): only the members this plug-in calls.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+import com.baidu.mobads.sdk.internal.da;
+
+// Not initialised or empty slot id: onAdFailed. A load answers onAdLoaded then onVideoDownloadSuccess.
+// show() opens a Dialog (see Mobads.showDialog; its skip button calls onAdSkip).
+public class FullScreenVideoAd {
+    private final da mAdProd = new da();
+    private final Context context;
+    private final String slotId;
+    private final FullScreenVideoAdListener listener;
+    private boolean ready;
+
+    public FullScreenVideoAd(Context context, String slotId, FullScreenVideoAdListener listener, boolean flag) {
+        this.context = context;
+        this.slotId = slotId;
+        this.listener = listener;
+    }
+
+    public void load() {
+        Mobads.post(() -> {
+            int code = Mobads.check(slotId);
+            if (code != 0) {
+                listener.onAdFailed(Mobads.message(code));
+                return;
+            }
+            ready = true;
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
+        });
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void show() {
+        Mobads.showDialog(context, "full screen video " + slotId, listener::onAdClick,
+                () -> listener.onAdSkip(0f), () -> listener.onAdClose(0f));
+        listener.onAdShow();
+    }
+
+    // Stand-in only, for tests: the video plays to its end.
+    public void completeVideo() {
+        listener.playCompletion();
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void playCompletion();
+
+        void onAdClose(float progress);
+
+        void onAdSkip(float progress);
+
+        void onAdFailed(String reason);
+
+        void onAdLoaded();
+    }
+}

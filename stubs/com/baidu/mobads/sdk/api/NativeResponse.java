@@ -1,0 +1,26 @@
+// Stand-in for the Baidu Mobads SDK (not available here): only the members this plug-in calls.
+package com.baidu.mobads.sdk.api;
+
+import android.view.View;
+
+import java.util.List;
+
+public interface NativeResponse {
+    void registerViewForInteraction(View view, List<View> creativeViews, List<View> clickViews, AdInteractionListener listener);
+
+    interface AdInteractionListener {
+        void onAdClick();
+
+        void onAdUnionClick();
+
+        void onADExposed();
+
+        void onADExposureFailed(int reason);
+
+        void onADStatusChanged();
+    }
+
+    interface AdDislikeListener {
+        void onDislikeClick();
+    }
+}

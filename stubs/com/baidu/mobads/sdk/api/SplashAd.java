@@ -1,0 +1,51 @@
+// Stand-in for the Baidu Mobads SDK (not available here): only the members this plug-in calls.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+// Not initialised or empty slot id: onAdFailed; else onADLoaded then onAdCacheSuccess. show() adds a
+// FrameLayout to the container: a click on it is the ad click; its child 1, a skip button, removes it
+// and calls onAdDismissed.
+public class SplashAd {
+    private final Context context;
+    private final String slotId;
+    private final SplashInteractionListener listener;
+
+    public SplashAd(Context context, String slotId, RequestParameters parameters, SplashInteractionListener listener) {
+        this.context = context;
+        this.slotId = slotId;
+        this.listener = listener;
+    }
+
+    public void load() {
+        Mobads.post(() -> {
+            int code = Mobads.check(slotId);
+            if (code != 0) {
+                listener.onAdFailed(Mobads.message(code));
+                return;
+            }
+            listener.onADLoaded();
+            listener.onAdCacheSuccess();
+        });
+    }
+
+    public void show(ViewGroup container) {
+        FrameLayout view = new FrameLayout(context);
+        TextView title = new TextView(context);
+        title.setText("splash " + slotId);
+        view.addView(title);
+        TextView skip = new TextView(context);
+        skip.setText("skip");
+        skip.setOnClickListener(v -> {
+            container.removeView(view);
+            listener.onAdDismissed();
+        });
+        view.addView(skip);
+        view.setOnClickListener(v -> listener.onAdClick());
+        container.addView(view);
+        listener.onAdPresent();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the MSA OAID SDK (not available here): only the members this plug-in calls.
+package com.bun.miitmdid.interfaces;
+
+public interface IIdentifierListener {
+    void OnSupport(boolean isSupport, IdSupplier idSupplier);
+}

@@ -1,0 +1,136 @@
+// Stand-in for the Pangle (Toutiao) ad SDK com.bytedance.sdk.openadsdk (not available here): only the members this plug-in calls.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * The express view is a FrameLayout (title TextView + a "close" button found by tag "close").
+ * render() reports onRenderSuccess; attaching the view to a window, or showInteractionExpressAd,
+ * reports onAdShow once; performClick() on the view reports onAdClicked; the close button picks
+ * the dislike callback's onSelected, or closes the interstitial dialog (onAdDismiss).
+ */
+public class TTNativeExpressAd {
+    public interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+
+    public interface AdInteractionListener extends ExpressAdInteractionListener {
+        void onAdDismiss();
+    }
+
+    public interface ExpressVideoAdListener {
+        void onVideoLoad();
+
+        void onVideoError(int errorCode, int extraCode);
+
+        void onVideoAdStartPlay();
+
+        void onVideoAdPaused();
+
+        void onVideoAdContinuePlay();
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete();
+
+        void onClickRetry();
+    }
+
+    private final FrameLayout view;
+    private final float width, height;
+    private ExpressAdInteractionListener listener;
+    private ExpressVideoAdListener videoListener;
+    private TTAdDislike.DislikeInteractionCallback dislike;
+    private Dialog dialog;
+    private boolean shown;
+
+    TTNativeExpressAd(Context context, String title, AdSlot slot) {
+        width = slot.expressWidth;
+        height = slot.expressHeight;
+        view = new FrameLayout(context);
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        view.addView(titleView);
+        TextView close = new TextView(context);
+        close.setTag("close");
+        close.setOnClickListener(v -> {
+            if (dislike != null) {
+                dislike.onShow();
+                dislike.onSelected(0, "close", true);
+            }
+            if (dialog != null) dialog.dismiss();
+        });
+        view.addView(close);
+        view.setOnClickListener(v -> {
+            if (listener != null) listener.onAdClicked(view, 1);
+        });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View v) {
+                reportShow();
+                if (videoListener != null) videoListener.onVideoLoad();
+            }
+
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
+    private void reportShow() {
+        if (!shown && listener != null) {
+            shown = true;
+            listener.onAdShow(view, 1);
+        }
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setVideoAdListener(ExpressVideoAdListener videoListener) {
+        this.videoListener = videoListener;
+    }
+
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        this.dislike = callback;
+    }
+
+    public void setSlideIntervalTime(int intervalMs) {
+    }
+
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
+    }
+
+    public void render() {
+        if (listener != null) listener.onRenderSuccess(view, width, height);
+    }
+
+    public View getExpressAdView() {
+        return view;
+    }
+
+    public void showInteractionExpressAd(Activity activity) {
+        dialog = new Dialog(activity);
+        dialog.setContentView(view);
+        dialog.setOnDismissListener(d -> {
+            if (listener instanceof AdInteractionListener) ((AdInteractionListener) listener).onAdDismiss();
+        });
+        dialog.show();
+        reportShow();
+    }
+
+    public void destroy() {
+        listener = null;
+        dislike = null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not available here): only the members this plug-in calls.
+package com.kwad.sdk.api;
+
+public class KsImage {
+    private String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public boolean isValid() {
+        return imageUrl != null && !imageUrl.isEmpty();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Mintegral (MBridge) ad SDK (not available here): only the members this plug-in calls.
+package com.mbridge.msdk.out;
+
+public class BannerSize {
+    public BannerSize(int sizeType, int width, int height) {
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the ZJ DSP ad SDK (not available here): only the members this plug-in calls.
+package com.zj.zjdsp.ad;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.zj.zjdsp.ZjDspSdk;
+import com.zj.zjdsp.ad.assist.ZjDspAdError;
+
+// The banner reports its show when it becomes visible after a load, a click on it is the ad
+// click, and closeAd() stands for the user's tap on its close button.
+public class ZjDspBannerView extends FrameLayout {
+    private final ZjDspBannerAdListener listener;
+    private final String posId;
+    private boolean loaded, exposed;
+
+    public ZjDspBannerView(Activity activity, ZjDspBannerAdListener listener, String appId, String posId) {
+        super(activity);
+        this.listener = listener;
+        this.posId = posId;
+        setOnClickListener(v -> listener.onBannerAdClicked());
+    }
+
+    public void loadAd() {
+        final ZjDspAdError error = ZjDspSdk.loadError(posId);
+        ZjDspSdk.MAIN.post(() -> {
+            if (error != null) {
+                listener.onBannerAdLoadFailed(error);
+                return;
+            }
+            loaded = true;
+            listener.onBannerAdLoaded();
+        });
+    }
+
+    @Override
+    public void onVisibilityAggregated(boolean isVisible) {
+        super.onVisibilityAggregated(isVisible);
+        if (isVisible && loaded && !exposed) {
+            exposed = true;
+            listener.onBannerAdShow();
+        }
+    }
+
+    public void closeAd() {
+        listener.onBannerAdClosed();
+    }
+}
