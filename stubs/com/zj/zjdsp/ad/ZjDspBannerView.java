@@ -2,6 +2,7 @@
 package com.zj.zjdsp.ad;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zj.zjdsp.ZjDspSdk;
@@ -34,9 +35,9 @@ public class ZjDspBannerView extends FrameLayout {
     }
 
     @Override
-    public void onVisibilityAggregated(boolean isVisible) {
-        super.onVisibilityAggregated(isVisible);
-        if (isVisible && loaded && !exposed) {
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (isShown() && loaded && !exposed) {
             exposed = true;
             listener.onBannerAdShow();
         }

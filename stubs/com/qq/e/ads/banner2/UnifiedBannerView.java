@@ -2,6 +2,7 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -47,9 +48,9 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     @Override
-    public void onVisibilityAggregated(boolean isVisible) {
-        super.onVisibilityAggregated(isVisible);
-        if (isVisible && loaded && !exposed) {
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (isShown() && loaded && !exposed) {
             exposed = true;
             listener.onADExposure();
         }

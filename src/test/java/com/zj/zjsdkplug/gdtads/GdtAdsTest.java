@@ -1,0 +1,161 @@
+package com.zj.zjsdkplug.gdtads;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.comm.compliance.DownloadConfirmCallBack;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.zj.zjsdk.R;
+import com.zj.zjsdkplug.Ads;
+import com.zj.zjsdkplug.Rec;
+import com.zj.zjsdkplug.adapter.gdt.download.DownloadConfirm;
+import com.zj.zjsdkplug.config.LevelConfig;
+import com.zj.zjsdkplug.config.RetryConfig;
+import com.zj.zjsdkplug.config.RewardConfig;
+import com.zj.zjsdkplug.core.ad.AdRequest;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GdtAdsTest {
+    Activity act;
+    Rec rec = new Rec();
+    FrameLayout box;
+
+    @Before
+    public void setUp() {
+        act = Ads.activity();
+        box = new FrameLayout(act);
+        GDTAdSdk.init(act, "gdtApp");
+    }
+
+    static void idleFor(int s) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
+    }
+
+    GdtRewardVideoAd reward(String posId) {
+        return Ads.load(Ads.request("gdt", posId), rec, (c, r) -> new GdtRewardVideoAd(c, act, r, rec, new RewardConfig()));
+    }
+
+    NativeFeedAd feed(String posId) {
+        return Ads.load(Ads.request("gdt", posId), rec, (c, r) -> new NativeFeedAd(c, act, r, box, rec, new RetryConfig()));
+    }
+
+    // GdtSdkInitializer: true with an appId, false without one or without a context.
+    @Test
+    public void initSdk() throws Exception {
+        JSONObject cfg = new JSONObject("{\"appId\":\"g1\"}");
+        assertTrue(new GdtSdkInitializer(act, cfg).initSdk());
+        assertFalse(new GdtSdkInitializer(act, new JSONObject()).initSdk());
+        assertFalse(new GdtSdkInitializer(null, cfg).initSdk());
+    }
+
+    // GdtRewardVideoAd: load, show, click (asking download confirm as the request says), complete, close.
+    @Test
+    public void rewardVideo() throws Exception {
+        AdRequest req = Ads.request("gdt", "r1");
+        var f = AdRequest.Setting.class.getDeclaredField("downloadConfirm");
+        f.setAccessible(true);
+        f.setBoolean(req.setting, true);
+        GdtRewardVideoAd ad = Ads.load(req, rec, (c, r) -> new GdtRewardVideoAd(c, act, r, rec, new RewardConfig()));
+        ad.showAd();
+        Ads.idle();
+        var sdk = GdtRewardVideoAd.class.getDeclaredField("rewardVideoAd");
+        sdk.setAccessible(true);
+        RewardVideoAD v = (RewardVideoAD) sdk.get(ad);
+        v.clickAd();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        v.completeVideo();
+        v.closeAd();
+        assertEquals(List.of("loaded", "showStart", "show", "expose", "click", "complete", "reward", "close"), rec.calls);
+    }
+
+    // GdtRewardVideoAd show errors: not loaded 999001, expired 999003, already shown 999002.
+    @Test
+    public void rewardVideoShowErrors() {
+        reward("").showAd();
+        assertEquals(List.of("error:4001", "error:999001"), rec.calls);
+        rec.calls.clear();
+        GdtRewardVideoAd ad = reward("r1");
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+        ad.showAd();
+        ad.loadAd();
+        Ads.idle();
+        ad.showAd();
+        ad.showAd();
+        Ads.idle();
+        assertEquals(List.of("loaded", "error:999003", "showStart", "error:999002", "show", "expose"), rec.calls);
+    }
+
+    // GdtSplashAd: load, show in the given container, click, closed after 5 s.
+    @Test
+    public void splash() {
+        GdtSplashAd ad = Ads.load(Ads.request("gdt", "s1"), rec, (c, r) -> new GdtSplashAd(c, act, r, rec, new FrameLayout(act), new LevelConfig(3)));
+        ad.showAd(box);
+        box.getChildAt(0).performClick();
+        idleFor(5);
+        assertEquals(List.of("loaded", "show", "click", "close"), rec.calls);
+    }
+
+    // NativeFeedAd image ad: layout in container, expose, poster click, closed when the 2*maxRetries s countdown ends.
+    @Test
+    public void nativeFeed() {
+        feed("n1").showAd();
+        Ads.idle();
+        assertNotNull(box.findViewById(R.id.zj_nativeAdContainer));
+        assertEquals(View.VISIBLE, box.findViewById(R.id.zj_img_poster).getVisibility());
+        box.findViewById(R.id.zj_img_poster).performClick();
+        idleFor(9);
+        assertEquals(List.of("loaded", "expose", "click"), rec.calls);
+        idleFor(2);
+        assertEquals("close", rec.calls.get(3));
+    }
+
+    // NativeFeedAd: skip button under maxRetries s left reports skip (no close); a video ad shows the media view.
+    @Test
+    public void nativeFeedSkipAndVideo() {
+        feed("n1").showAd();
+        idleFor(6);
+        box.findViewById(R.id.zj_skip_view).performClick();
+        idleFor(10);
+        assertEquals(List.of("loaded", "expose", "skip"), rec.calls);
+        rec.calls.clear();
+        feed("video1").showAd();
+        Ads.idle();
+        assertEquals(View.VISIBLE, box.findViewById(R.id.zj_ad_mediaView).getVisibility());
+        assertEquals(View.GONE, box.findViewById(R.id.zj_img_poster).getVisibility());
+        idleFor(16);
+        assertEquals(List.of("loaded", "expose", "close"), rec.calls);
+    }
+
+    // DownloadConfirm.LISTENER: positive button confirms, negative cancels.
+    @Test
+    public void downloadConfirm() {
+        DownloadConfirmCallBack cb = new DownloadConfirmCallBack() {
+            public void onConfirm() { rec.calls.add("confirm"); }
+            public void onCancel() { rec.calls.add("cancel"); }
+        };
+        for (int b : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            DownloadConfirm.LISTENER.onDownloadConfirm(act, 1, "", cb);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(b).performClick();
+            Ads.idle();
+        }
+        assertEquals(List.of("confirm", "cancel"), rec.calls);
+    }
+}
