@@ -50,7 +50,7 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
      */
     @Override
     public void showAd(boolean isFullScreen) {
-        if (this.expressAd == null || this.loaded) {
+        if (this.expressAd == null || !this.loaded) {
             listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
             return;
         }
@@ -74,7 +74,7 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
 
     @Override
     public void onADLoaded() {
-        // Success is reported without changing the loaded flag.
+        this.loaded = true;
         loadCallback.onAdLoaded(this.request, this);
     }
 

@@ -92,7 +92,6 @@ public class TtAdsTest {
         return Ads.load(req("d"), rec, (c, q) -> new TtDrawFeedAd(c, act, q, rec, cfg));
     }
 
-    /** Records the host-side listener calls of express/native ads as method name (+ size). */
     <T> T spy(Class<T> c) {
         return c.cast(Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[]{c}, (p, m, a) -> {
             ev.add(m.getName() + (a != null && a.length == 3 && a[1] instanceof Float ? a[1] + "x" + a[2] : ""));
@@ -108,7 +107,6 @@ public class TtAdsTest {
         return ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** Clicks the SDK's video player, lets the 5 s video run out, then closes the player. */
     void play() {
         dialogView().performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
