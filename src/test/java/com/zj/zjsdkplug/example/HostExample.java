@@ -71,6 +71,7 @@ public class HostExample {
 
         System.out.println("user clicks the banner");
         container.getChildAt(0).performClick();
+        for (int i = 0; i < 5; i++) step();
         System.out.println("user closes the banner");
         ((UnifiedBannerView) container.getChildAt(0)).closeAd();
         for (int i = 0; i < 50; i++) step();

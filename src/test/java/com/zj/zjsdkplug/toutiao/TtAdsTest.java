@@ -144,16 +144,23 @@ public class TtAdsTest {
         assertEquals(List.of("loaded", "show", "click", "tickOver", "skip"), rec.calls);
     }
 
-    // Splash errors: no container 30005; SDK timeout before the ad 4004.
+    // Splash errors: no container 30005; SDK timeout before the ad 4004; no splash view 30006.
     @Test
-    public void splashErrors() {
+    public void splashErrors() throws Exception {
         splash().showAd(null);
         Ads.load(req("s"), rec, (c, q) -> {
             ToutiaoSplashAdapter a = new ToutiaoSplashAdapter(c, act, q, rec, box, new LevelConfig(3));
             a.onTimeout();
             return a;
         });
-        assertEquals(List.of("loaded", "error:30005", "error:4004"), rec.calls);
+        ToutiaoSplashAdapter noView = splash();
+        java.lang.reflect.Field f = noView.getClass().getDeclaredField("splashAd");
+        f.setAccessible(true);
+        java.lang.reflect.Field v = f.get(noView).getClass().getDeclaredField("view");
+        v.setAccessible(true);
+        v.set(f.get(noView), null);
+        noView.showAd(box);
+        assertEquals(List.of("loaded", "error:30005", "error:4004", "loaded", "error:30006"), rec.calls);
     }
 
     // ToutiaoRewardVideoAdapter: show start, show, click, complete, reward, close.
