@@ -2,34 +2,43 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-// Not initialised or empty slot id: onAdFailed; else onADLoaded then onAdCacheSuccess. show() adds a
+// Not initialised or empty slot id: onAdFailed; else the material arrives after FETCH_MS, and a
+// "timeout" extra (ms) below that fails the load when it runs out; else onADLoaded then onAdCacheSuccess. show() adds a
 // FrameLayout to the container: a click on it is the ad click; its child 1, a skip button, removes it
 // and calls onAdDismissed.
 public class SplashAd {
     private final Context context;
     private final String slotId;
     private final SplashInteractionListener listener;
+    private final String timeout;
+    static final int FETCH_MS = 1500;
 
     public SplashAd(Context context, String slotId, RequestParameters parameters, SplashInteractionListener listener) {
         this.context = context;
         this.slotId = slotId;
         this.listener = listener;
+        this.timeout = parameters.extras.get("timeout");
     }
 
     public void load() {
-        Mobads.post(() -> {
-            int code = Mobads.check(slotId);
+        final int code = Mobads.check(slotId);
+        final int wait = timeout == null ? FETCH_MS : Math.min(FETCH_MS, Integer.parseInt(timeout));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (code != 0) {
                 listener.onAdFailed(Mobads.message(code));
-                return;
+            } else if (wait < FETCH_MS) {
+                listener.onAdFailed("splash timeout");
+            } else {
+                listener.onADLoaded();
+                listener.onAdCacheSuccess();
             }
-            listener.onADLoaded();
-            listener.onAdCacheSuccess();
-        });
+        }, code != 0 ? 0 : wait);
     }
 
     public void show(ViewGroup container) {

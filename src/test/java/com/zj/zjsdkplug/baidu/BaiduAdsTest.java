@@ -1,6 +1,8 @@
 package com.zj.zjsdkplug.baidu;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -173,17 +176,20 @@ public class BaiduAdsTest {
         assertEquals(List.of("loaded", "showStart", "show", "complete", "reward", "click", "close"), r.calls);
     }
 
-    // BaiduSplashAd: drawn into the given container: show, click, skip reported as close.
+    // BaiduSplashAd: level 1 (1000 ms) times out before the 1500 ms material; level 3 loads, then
+    // drawn into the given container: show, click, skip reported as close.
     @Test
     public void splash() {
+        Ads.load(Ads.request("BD", "sp"), r, (c, q) -> new BaiduSplashAd(c, act, q, r, new FrameLayout(act), new LevelConfig(1)));
         BaiduSplashAd ad = Ads.load(Ads.request("BD", "sp"), r,
                 (c, q) -> new BaiduSplashAd(c, act, q, r, new FrameLayout(act), new LevelConfig(3)));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         FrameLayout container = new FrameLayout(act);
         ad.showAd(container);
         View v = container.getChildAt(0);
         v.performClick();
         ((ViewGroup) v).getChildAt(1).performClick();
-        assertEquals(List.of("loaded", "show", "click", "close"), r.calls);
+        assertEquals(List.of("error:10000", "loaded", "show", "click", "close"), r.calls);
         assertEquals(0, container.getChildCount());
     }
 
