@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 /**
  * The express view is a FrameLayout (title TextView + a "close" button found by tag "close").
- * render() reports onRenderSuccess; attaching the view to a window, or showInteractionExpressAd,
- * reports onAdShow once; performClick() on the view reports onAdClicked; the close button picks
+ * render() loads the video (onVideoLoad) and reports onRenderSuccess; attaching the view to a window,
+ * or showInteractionExpressAd, reports onAdShow once, and attaching starts the video; performClick() on the view reports onAdClicked; the close button picks
  * the dislike callback's onSelected, or closes the interstitial dialog (onAdDismiss).
  */
 public class TTNativeExpressAd {
@@ -78,7 +78,7 @@ public class TTNativeExpressAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {
                 reportShow();
-                if (videoListener != null) videoListener.onVideoLoad();
+                if (videoListener != null) videoListener.onVideoAdStartPlay();
             }
 
             public void onViewDetachedFromWindow(View v) {
@@ -112,6 +112,7 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
+        if (videoListener != null) videoListener.onVideoLoad();
         if (listener != null) listener.onRenderSuccess(view, width, height);
     }
 

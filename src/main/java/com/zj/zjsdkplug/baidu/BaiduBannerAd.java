@@ -81,6 +81,7 @@ public class BaiduBannerAd extends BannerAdBase implements AdViewListener {
         // load.
         container.setVisibility(View.VISIBLE);
         this.shown = true;
+        listener.onAdShow(request);
     }
 
     @Override

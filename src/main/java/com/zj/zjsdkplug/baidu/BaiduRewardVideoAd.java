@@ -88,9 +88,6 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
 
     @Override
     public void onAdSkip(float v) {
-        // A skip is reported as a close, so listeners get onAdClose for both skip and normal
-        // close.
-        listener.onAdClose(request);
     }
 
     @Override
@@ -106,8 +103,9 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
 
     @Override
     public void onRewardVerify(boolean b) {
-        // A reward is reported for either value of the verify flag.
-        listener.onAdReward(request);
+        if (b) {
+            listener.onAdReward(request);
+        }
     }
 
 }

@@ -124,8 +124,6 @@ public class KsInterstitialAdAdapter extends BaseFeedAd implements KsInterstitia
 
     @Override
     public void onSkippedAd() {
-        // A skip is reported to the caller as a close, the same as onAdClosed.
-        listener.onAdClose(request);
     }
 
     @Override

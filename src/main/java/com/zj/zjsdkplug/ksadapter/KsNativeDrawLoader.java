@@ -192,14 +192,14 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Skipping hides the ad, stops the timer and reports dismissal rather than finish.
+                // Skipping hides the ad, stops the timer and reports a skip rather than finish.
                 adContainer.setVisibility(View.GONE);
                 skipView.setVisibility(View.GONE);
                 skipView.setText("");
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                listener.onAdClose(request);
+                listener.onAdSkip(request);
             }
         });
     }

@@ -30,8 +30,8 @@ import java.util.List;
 import zj.xuitls.x;
 
 /**
- * Splash loader for one native ad. Image ads run a fixed 5 s countdown and are dismissed when it
- * ends. Video ads start the same countdown on playback start and finish on completion.
+ * Splash loader for one native ad. Image ads run a fixed 5 s countdown and finish when it ends.
+ * Video ads start the same countdown on playback start and finish on completion. A skip closes.
  */
 public class KsSplashLoader extends SplashAdBase implements KsLoadManager.NativeAdListener {
 
@@ -61,8 +61,8 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Skipping cancels the timer, drops the ad and view references, and reports finish
-                // rather than dismissal.
+                // Skipping cancels the timer, drops the ad and view references, and reports a close
+                // rather than finish.
                 adContainer.setVisibility(View.GONE);
                 skipView.setVisibility(View.GONE);
                 skipView.setText("");
@@ -75,7 +75,7 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                 adContainer = null;
                 skipView = null;
                 countDownTimer = null;
-                listener.onAdTickOver(request);
+                listener.onAdClose(request);
             }
         });
         // Fixed total of 5,000 ms in 1,000 ms steps. Label updates are posted to skipView, which
@@ -109,10 +109,10 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                         @Override
                         public void run() {
                             skipView.setText("跳过");
-                            // Only image ads are dismissed when time runs out. Video ads wait for
+                            // Only image ads finish when time runs out. Video ads wait for
                             // playback to complete.
                             if (!isVideo) {
-                                listener.onAdClose(request);
+                                listener.onAdTickOver(request);
                             }
                         }
                     });

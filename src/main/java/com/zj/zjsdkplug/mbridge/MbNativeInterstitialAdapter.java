@@ -21,7 +21,6 @@ import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.core.ad.AdRequest;
 import com.zj.zjsdkplug.util.AdDialog;
-import com.zj.zjsdkplug.util.AdTextFormatter;
 
 import java.util.List;
 import java.util.Map;
@@ -103,9 +102,9 @@ public class MbNativeInterstitialAdapter extends BaseFeedAd implements NativeLis
                 x.image().bind(imageView, campaign.getImageUrl());
             }
 
-            appNameView.setText(AdTextFormatter.format(campaign.getAppName()));
+            appNameView.setText(campaign.getAppName());
 
-            descView.setText(AdTextFormatter.format(campaign.getAppDesc()));
+            descView.setText(campaign.getAppDesc());
 
             ctaView.setText(campaign.getAdCall());
 

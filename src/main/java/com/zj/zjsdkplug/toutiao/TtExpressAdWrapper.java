@@ -24,11 +24,6 @@ public class TtExpressAdWrapper implements TTNativeExpressAd.ExpressAdInteractio
 
     @Override
     public void onVideoLoad() {
-        if (videoPlayListener != null) {
-            // The SDK's video-load event is reported as a start. onVideoAdStartPlay forwards
-            // nothing.
-            videoPlayListener.onVideoStart();
-        }
     }
 
     @Override
@@ -41,6 +36,9 @@ public class TtExpressAdWrapper implements TTNativeExpressAd.ExpressAdInteractio
 
     @Override
     public void onVideoAdStartPlay() {
+        if (videoPlayListener != null) {
+            videoPlayListener.onVideoStart();
+        }
     }
 
     @Override

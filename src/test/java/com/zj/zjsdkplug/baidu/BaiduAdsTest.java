@@ -163,7 +163,7 @@ public class BaiduAdsTest {
         assertEquals(List.of("loaded", "show", "complete", "click", "close", "error:999002"), r.calls);
     }
 
-    // BaiduRewardVideoAd: show start, show, complete, reward, click, skip reported as close.
+    // BaiduRewardVideoAd: show start, show, complete, reward, click; a skip and a failed verify report nothing; close.
     @Test
     public void rewardVideo() throws Exception {
         BaiduRewardVideoAd ad = Ads.load(Ads.request("BD", "rw"), r,
@@ -173,6 +173,9 @@ public class BaiduAdsTest {
         sdk.getClass().getMethod("completeVideo").invoke(sdk);
         root().performClick();
         ((ViewGroup) root()).getChildAt(1).performClick();
+        ad.onRewardVerify(false);
+        ShadowDialog.getLatestDialog().dismiss();
+        Ads.idle();
         assertEquals(List.of("loaded", "showStart", "show", "complete", "reward", "click", "close"), r.calls);
     }
 

@@ -161,7 +161,7 @@ public class BannerAdManagerTest {
         assertEquals(0, box.getChildCount());
     }
 
-    // BD: BaiduBannerAd loaded (its SDK show marks it loaded), made visible, clicked, closed.
+    // BD: BaiduBannerAd loaded (its SDK show marks it loaded), made visible and shown, clicked, closed.
     @Test
     public void baidu() throws Exception {
         load("bd");
@@ -169,7 +169,7 @@ public class BannerAdManagerTest {
         ad().performClick();
         child(1).performClick();
         Ads.idle();
-        assertEquals(List.of("loaded", "click", "close"), got);
+        assertEquals(List.of("loaded", "show", "click", "close"), got);
     }
 
     // MTG: MbBannerAdapter with the unitID param, shown, clicked, closed.

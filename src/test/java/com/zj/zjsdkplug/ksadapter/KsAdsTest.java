@@ -233,15 +233,15 @@ public class KsAdsTest {
         assertEquals(List.of("loaded", "show", "error:999002", "click", "complete", "close"), rec.calls);
     }
 
-    // KsInterstitialAdAdapter: show, second show 999002, click, closed and skipped both close
+    // KsInterstitialAdAdapter: show, second show 999002, click, close; a skip reports nothing
     @Test
     public void interstitial() {
         KsInterstitialAdAdapter a = inter("5");
         a.showAd(true);
         Ads.idle();
         a.showAd(true);
-        a.onAdClicked(); a.onAdClosed(); a.onSkippedAd();
-        assertEquals(List.of("loaded", "show", "error:999002", "click", "close", "close"), rec.calls);
+        a.onAdClicked(); a.onSkippedAd(); a.onAdClosed();
+        assertEquals(List.of("loaded", "show", "error:999002", "click", "close"), rec.calls);
     }
 
     // KsNativeAdAdapter + KsNativeAdDataAdapter: bound view shows and clicks through ZjNativeAdData
@@ -261,7 +261,7 @@ public class KsAdsTest {
         assertEquals(List.of("show", "click"), ev);
     }
 
-    // KsNativeDrawLoader image: layout, click, countdown of 2*maxRetries s closes, then skip closes
+    // KsNativeDrawLoader image: layout, click, countdown of 2*maxRetries s closes, then skip reports a skip
     @Test
     public void nativeDrawImage() {
         natDraw("5").showAd();
@@ -273,7 +273,7 @@ public class KsAdsTest {
         assertEquals(List.of("loaded", "show", "click", "close"), rec.calls);
         box.findViewById(R.id.zj_skip_view).performClick();
         assertEquals(View.GONE, box.findViewById(R.id.zj_nativeAdContainer).getVisibility());
-        assertEquals("close", last());
+        assertEquals("skip", last());
     }
 
     // KsNativeDrawLoader video: countdown does not close, playback error reported, completion closes
@@ -314,7 +314,7 @@ public class KsAdsTest {
         assertEquals(List.of("loaded", "show", "click", "skip", "tickOver"), rec.calls);
     }
 
-    // KsSplashLoader image: layout, click, 5 s countdown closes, skip -> tickOver
+    // KsSplashLoader image: layout, click, 5 s countdown -> tickOver, skip closes
     @Test
     public void splashLoaderImage() {
         splashLoader("5").showAd(box);
@@ -324,7 +324,7 @@ public class KsAdsTest {
         assertEquals(List.of("loaded", "show", "click"), rec.calls);
         idleFor(3);
         box.findViewById(R.id.zj_ks_button_skip).performClick();
-        assertEquals(List.of("loaded", "show", "click", "close", "tickOver"), rec.calls);
+        assertEquals(List.of("loaded", "show", "click", "tickOver", "close"), rec.calls);
     }
 
     // KsSplashLoader video: countdown does not close, completion -> tickOver

@@ -17,7 +17,6 @@ import com.zj.zjsdkplug.Rec;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.core.ad.AdRequest;
 import com.zj.zjsdkplug.util.AdDialog;
-import com.zj.zjsdkplug.util.AdTextFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,14 +91,14 @@ public class MbAdsTest {
         assertEquals(List.of("loaded", "show", "click"), rec.calls);
     }
 
-    // MbNativeInterstitialAdapter: dialog with formatted texts, show, click, close button closes.
+    // MbNativeInterstitialAdapter: dialog with the campaign's texts, show, click, close button closes.
     @Test
     public void nativeInterstitial() {
         inter("u1").showAd(true);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof AdDialog && d.isShowing());
-        assertEquals(AdTextFormatter.format("native u1"), ((TextView) d.findViewById(R.id.mbridge_interstitial_iv_app_name)).getText().toString());
-        assertEquals(AdTextFormatter.format("description u1"), ((TextView) d.findViewById(R.id.mbridge_interstitial_tv_app_desc)).getText().toString());
+        assertEquals("native u1", ((TextView) d.findViewById(R.id.mbridge_interstitial_iv_app_name)).getText().toString());
+        assertEquals("description u1", ((TextView) d.findViewById(R.id.mbridge_interstitial_tv_app_desc)).getText().toString());
         Ads.idle();
         d.findViewById(R.id.mbridge_interstitial_ll_root).performClick();
         d.findViewById(R.id.mbridge_interstitial_rl_close).performClick();

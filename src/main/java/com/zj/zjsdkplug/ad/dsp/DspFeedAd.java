@@ -49,7 +49,7 @@ public class DspFeedAd extends BaseFeedNativeAd implements ZjDspFeedAdListener, 
             feedProvider.setAdSize(size);
         }
 
-        int adCount = config.count == 0 ? 1 : Math.max(config.count, 3);
+        int adCount = config.count == 0 ? 1 : Math.min(config.count, 3);
         feedProvider.loadAd(adCount);
     }
 

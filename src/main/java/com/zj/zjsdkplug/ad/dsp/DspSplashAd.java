@@ -84,8 +84,7 @@ public class DspSplashAd extends SplashAdBase implements ZjDspSplashAdListener {
 
     @Override
     public void onSplashAdTimeOut() {
-        // A timeout goes to the show callback with code 999000, not to the load callback.
-        listener.onAdError(request, 999000, "请求超时", true);
+        loadCallback.onAdLoadError(request, 999000, "请求超时");
     }
 
 }

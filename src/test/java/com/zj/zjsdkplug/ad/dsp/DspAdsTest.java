@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -111,21 +112,45 @@ public class DspAdsTest {
         assertEquals(List.of("error:1002", "error:999001", "error:1002", "error:999001"), rec.calls);
     }
 
-    // DspSplashAd: show in the given container, click, tick over and close after 5 s.
+    // DspSplashAd: nothing shown before the load; then show in the given container, click, tick over and close after 5 s.
     @Test
     public void splash() {
         DspSplashAd ad = Ads.load(Ads.request("ZJ", "s1"), rec, (c, r) -> new DspSplashAd(c, act, r, rec, new FrameLayout(act), new LevelConfig(3)));
         ad.showAd(box);
+        assertEquals(0, box.getChildCount());
+        idleFor(2);
+        ad.showAd(box);
         box.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleFor(5);
         assertEquals(List.of("loaded", "show", "click", "tickOver", "close"), rec.calls);
     }
 
-    // DspSplashAd timeout (the SDK's onSplashAdTimeOut; the stand-in never times out) is a show error 999000.
+    // DspSplashAd: a 1 s timeout ends the load before the ad arrives: a load failure 999000 that ends the waterfall.
     @Test
     public void splashTimeout() {
-        DspSplashAd ad = Ads.load(Ads.request("ZJ", "s1"), rec, (c, r) -> new DspSplashAd(c, act, r, rec, box, new LevelConfig(3)));
-        ad.onSplashAdTimeOut();
-        assertEquals(List.of("loaded", "error:999000"), rec.calls);
+        Rec display = new Rec();
+        Ads.load(Ads.request("ZJ", "s1"), rec, (c, r) -> new DspSplashAd(c, act, r, display, box, new LevelConfig(1)));
+        idleFor(2);
+        assertEquals(List.of("error:999000"), rec.calls);
+        assertEquals(List.of(), display.calls);
+    }
+
+    // DspFeedAd asks for the host's count, at most 3.
+    @Test
+    public void feedCount() throws Exception {
+        FullScreenConfig cfg = new FullScreenConfig();
+        cfg.count = 1;
+        DspFeedAd ad = Ads.load(Ads.request("ZJ", "f1"), rec, (c, r) -> new DspFeedAd(c, act, r, rec, box, cfg));
+        Field ads = DspFeedAd.class.getDeclaredField("feedAds");
+        ads.setAccessible(true);
+        assertEquals(1, ((List<?>) ads.get(ad)).size());
+        cfg.count = 5;
+        ad.loadAd();
+        Ads.idle();
+        assertEquals(3, ((List<?>) ads.get(ad)).size());
+    }
+
+    static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }
