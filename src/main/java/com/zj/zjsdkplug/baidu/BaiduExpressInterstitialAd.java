@@ -133,8 +133,8 @@ public class BaiduExpressInterstitialAd extends BaseFeedAd implements ExpressInt
      */
     @Override
     public void onADExposureFailed() {
-        // An exposure failure arrives after loading, so it goes to events as an error with code
-        // 10006, not to results.
+        // An exposure failure arrives after loading, so it goes to listener as an error with code
+        // 10006, not to loadCallback.
         listener.onAdError(this.request, 10006, "onADExposureFailed", true);
     }
 }

@@ -51,7 +51,7 @@ public class BaiduFeedAd extends BaseFeedNativeAd implements
     public void showAd() {
         if (nativeResponse != null && loaded) {
             container.setVisibility(View.VISIBLE);
-            // Clearing first means repeated render() calls leave only one ad view in the
+            // Clearing first means repeated showAd() calls leave only one ad view in the
             // container.
             container.removeAllViews();
             FeedNativeView feedNativeView = new FeedNativeView(activity);
@@ -115,7 +115,7 @@ public class BaiduFeedAd extends BaseFeedNativeAd implements
     @Override
     public void onNativeLoad(List<NativeResponse> list) {
         if (list != null && list.size() > 0) {
-            // A null first element still marks the ad as loaded. render() then reports 999001
+            // A null first element still marks the ad as loaded. showAd() then reports 999001
             // because nativeResponse is null.
             nativeResponse = list.get(0);
             loaded = true;

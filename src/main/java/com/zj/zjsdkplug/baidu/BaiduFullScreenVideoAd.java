@@ -37,7 +37,7 @@ public class BaiduFullScreenVideoAd extends BaseFullScreenAd implements FullScre
 
     @Override
     public void showAd() {
-        // The loaded flag is set only in onVideoDownloadSuccess, so show() needs the video to be
+        // The loaded flag is set only in onVideoDownloadSuccess, so showAd() needs the video to be
         // cached, not just onAdLoaded.
         if (this.fullScreenAd == null || !this.loaded) {
             listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);

@@ -39,7 +39,7 @@ public class BaiduInterstitialAd extends BaseFeedAd implements InterstitialAdLis
 
     @Override
     public void onAdReady() {
-        // The loaded flag is set before success is reported, so show() called from the success
+        // The loaded flag is set before success is reported, so showAd() called from the success
         // callback passes its check.
         this.loaded = true;
         loadCallback.onAdLoaded(this.request, this);

@@ -211,7 +211,7 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
             }
 
             // The dialog is created and shown only once the main image arrives. shown becomes true
-            // only here, so after an image error show() can be called again.
+            // only here, so after an image error showAd() can be called again.
             public void onImageLoaded(Drawable drawable) {
                 dialog = new AdDialog(activity, contentView);
                 dialog.show();

@@ -24,7 +24,7 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
     }
 
     /**
-     * Both the local videoReady flag and the SDK's isReady() must be true. Otherwise 999001 is
+     * Both the local loaded flag and the SDK's isReady() must be true. Otherwise 999001 is
      * reported and nothing plays.
      */
     private boolean canShow() {
@@ -47,7 +47,7 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
     @Override
     public void showAd() {
         if (canShow()) {
-            // onShowStart is sent before the SDK show call.
+            // onAdShowStart is sent before the SDK show call.
             listener.onAdShowStart(request);
             rewardVideoAd.show();
         }
@@ -70,7 +70,7 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
 
     @Override
     public void onVideoDownloadSuccess() {
-        // Only this callback sets videoReady, which show() requires.
+        // Only this callback sets loaded, which showAd() requires.
         loaded = true;
         loadCallback.onAdLoaded(request, this);
     }

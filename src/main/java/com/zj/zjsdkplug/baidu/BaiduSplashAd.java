@@ -14,7 +14,7 @@ import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
  * Splash ad. A load is reported on cache success, and the ad is drawn into the container passed to
- * show().
+ * showAd().
  */
 public class BaiduSplashAd extends SplashAdBase implements SplashInteractionListener {
 
@@ -34,14 +34,14 @@ public class BaiduSplashAd extends SplashAdBase implements SplashInteractionList
         builder.addExtra("displayDownloadInfo", "true");
         builder.addExtra("use_dialog_frame", "true");
         builder.addExtra("loadAfterCacheEnd", "false");
-        // A new SplashAd is created for each load, so show() always uses the most recent one.
+        // A new SplashAd is created for each load, so showAd() always uses the most recent one.
         splashAd = new SplashAd(activity, request.posId, builder.build(), this);
         splashAd.load();
     }
 
     @Override
     public void showAd(ViewGroup container) {
-        // load() must come first, because splashAd is assigned only there. This call replaces the
+        // loadAd() must come first, because splashAd is assigned only there. This call replaces the
         // container given at construction.
         this.container = container;
         splashAd.show(container);

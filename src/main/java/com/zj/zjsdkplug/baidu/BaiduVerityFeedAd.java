@@ -82,7 +82,7 @@ public class BaiduVerityFeedAd extends BaseFeedAd implements
     }
 
     /**
-     * Needs nativeResponse to be set. show() calls this only after a successful load.
+     * Needs nativeResponse to be set. showAd() calls this only after a successful load.
      */
     private void bindAd() {
         titleView.setText(nativeResponse.getTitle());
@@ -94,7 +94,7 @@ public class BaiduVerityFeedAd extends BaseFeedAd implements
         } else {
             x.image().bind(iconView, nativeResponse.getIconUrl());
             // The dialog opens and shown becomes true only when the main image binds. A failed
-            // image reports 10501 and leaves shown false, so show() may be tried again.
+            // image reports 10501 and leaves shown false, so showAd() may be tried again.
             x.image().bind(mainImageView, nativeResponse.getImageUrl(), new Callback.CommonCallback<Drawable>() {
                 @Override
                 public void onSuccess(Drawable drawable) {
@@ -174,7 +174,7 @@ public class BaiduVerityFeedAd extends BaseFeedAd implements
     @Override
     public void showAd(boolean televisionFlag) {
         // Needs a completed load. A second show after a successful display reports 999002 until
-        // load() resets shown.
+        // loadAd() resets shown.
         if (nativeResponse != null && loaded) {
             if (!shown) {
                 // Any earlier dialog is dismissed and the views are inflated again, so each show

@@ -36,7 +36,7 @@ public class GdtRewardVideoAd extends RewardAdBase implements RewardVideoADListe
     @Override
     public void showAd(Activity activity) {
         if (checkAdReady()) {
-            // onShowStart is reported before the checks' own failures could interleave. It is sent
+            // onAdShowStart is reported before the checks' own failures could interleave. It is sent
             // only after checkAdReady passes, and always before showAD.
             listener.onAdShowStart(request);
          if (request.setting.isDownloadConfirm() && rewardVideoAd!=null) {
@@ -59,7 +59,7 @@ public class GdtRewardVideoAd extends RewardAdBase implements RewardVideoADListe
 
     private RewardVideoAD getRewardVideoAd() {
         if (rewardVideoAd == null) {
-            // volumeOn is read only here, so later config changes do not affect an existing
+            // config.enabled is read only here, so later config changes do not affect an existing
             // instance.
             rewardVideoAd = new RewardVideoAD(activity, request.posId, this, config.enabled);
         }

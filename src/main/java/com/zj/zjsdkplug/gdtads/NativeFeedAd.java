@@ -34,7 +34,7 @@ import zj.xuitls.x;
 
 /**
  * Feed-style native ad that shows one loaded ad in its own layout, with a countdown that turns
- * into a skip button. renderAd needs a successful load first, since it dereferences nativeAdData
+ * into a skip button. showAd needs a successful load first, since it dereferences nativeAdData
  * without a null check.
  */
 public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListener {

@@ -89,14 +89,14 @@ public class KsFeedAdAdapter extends BannerAdBase implements KsFeedAd.AdInteract
     @Override
     public void onAdShow() {
         listener.onAdShow(request);
-        // Set from the SDK callback, not from showAd, so showAd calls made before the ad is
+        // Set from the SDK callback, not from show, so show calls made before the ad is
         // displayed are not rejected as repeats.
         shown = true;
     }
 
     @Override
     public void onDislikeClicked() {
-        // Only a dislike while a view is present removes it and reports onClose. Later dislikes do
+        // Only a dislike while a view is present removes it and reports onAdClose. Later dislikes do
         // nothing.
         if (null != container && container.getChildCount() > 0) {
             container.removeAllViews();

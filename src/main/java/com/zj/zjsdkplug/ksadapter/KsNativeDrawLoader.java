@@ -163,7 +163,7 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
                 }
             });
 
-            // Sound follows retryConfig.enabled. The video view is added only if it has no parent
+            // Sound follows config.enabled. The video view is added only if it has no parent
             // yet.
             KsAdVideoPlayConfig adConfig = new KsAdVideoPlayConfig.Builder()
                     .videoSoundEnable(config.enabled)

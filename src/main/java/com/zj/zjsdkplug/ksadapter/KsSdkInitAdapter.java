@@ -69,7 +69,7 @@ public class KsSdkInitAdapter extends AdInitBase {
     }
 
     /**
-     * Same setup as initFromConfig, but the app id is given directly. The init result is discarded
+     * Same setup as initSdk(), but the app id is given directly. The init result is discarded
      * and failures are only logged.
      */
     public void initSdk(String appId) {

@@ -85,7 +85,7 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
 
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
-        // Stored as delivered, and onLoaded is reported even when the ad is null. In that case
+        // Stored as delivered, and onAdLoaded is reported even when the ad is null. In that case
         // showAd later reports 40004.
         splashAd = ksSplashScreenAd;
         loadCallback.onAdLoaded(request, this);
@@ -103,7 +103,7 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
 
     @Override
     public void onAdShowError(int i, String s) {
-        // Display failures go to splashCallback, while load failures in onError go to adListener.
+        // Display failures go to listener, while load failures in onError go to loadCallback.
         listener.onAdError(request, i, s, true);
     }
 

@@ -195,7 +195,7 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                 }
             });
 
-            // Sound follows levelConfig.enabled.
+            // Sound follows config.enabled.
             KsAdVideoPlayConfig adConfig = new KsAdVideoPlayConfig.Builder()
                     .videoSoundEnable(config.enabled)
                     .dataFlowAutoStart(true)

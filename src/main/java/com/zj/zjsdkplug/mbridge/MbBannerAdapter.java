@@ -65,7 +65,7 @@ public class MbBannerAdapter extends BannerAdBase implements BannerAdListener {
             @Override
             public void run() {
                 container.removeAllViews();
-                // The container stays hidden while loading. Only showBanner makes it visible.
+                // The container stays hidden while loading. Only show makes it visible.
                 container.setVisibility(View.GONE);
                 bannerView.load();
                 container.addView(bannerView, createLayoutParams());
@@ -75,7 +75,7 @@ public class MbBannerAdapter extends BannerAdBase implements BannerAdListener {
 
     @Override
     public void show() {
-        // loaded is set only by onLoadSuccessed and shown only by showBanner, so each adapter
+        // loaded is set only by onLoadSuccessed and shown only by show, so each adapter
         // shows its banner at most once.
         if (bannerView == null || !loaded) {
             listener.onAdError(request, 999001, "\u5e7f\u544a\u5c1a\u672a\u52a0\u8f7d\u6210\u529f", true);
@@ -91,7 +91,7 @@ public class MbBannerAdapter extends BannerAdBase implements BannerAdListener {
     public void onLoadSuccessed(MBridgeIds mBridgeIds) {
         loaded = true;
         // After the banner has been shown, later successful loads of the same view do not report
-        // onLoaded again.
+        // onAdLoaded again.
         if (!shown) {
             loadCallback.onAdLoaded(request, this);
         }

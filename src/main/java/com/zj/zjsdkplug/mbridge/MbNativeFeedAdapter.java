@@ -80,7 +80,7 @@ public class MbNativeFeedAdapter extends NativeAdBase implements NativeListener.
 
     @Override
     public void onLoggingImpression(int type) {
-        // Events arriving before createNativeAdData, or when the wrapper has no callback, are
+        // Events arriving before getAdData, or when the wrapper has no callback, are
         // dropped.
         if (wrapper != null && wrapper.callback != null) {
             wrapper.callback.onZjAdShown();

@@ -118,7 +118,7 @@ public class ToutiaoFullScreenAdapter extends BaseFeedAd implements TTAdNative.F
      * 广告加载失败回调
      */
     public void onError(int i, String s) {
-        // Load failures go to loadResult, while show-time errors go to callback.
+        // Load failures go to loadCallback, while show-time errors go to listener.
         loadCallback.onAdLoadError(request, i, s);
     }
 

@@ -13,8 +13,8 @@ import com.zj.zjsdkplug.base.context.AdContext;
 import com.zj.zjsdkplug.core.ad.AdRequest;
 
 /**
- * Rewarded video adapter. The load outcome goes to loadResult; playback and reward events go to
- * callback.
+ * Rewarded video adapter. The load outcome goes to loadCallback; playback and reward events go to
+ * listener.
  */
 public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener {
     private TTRewardVideoAd rewardAd;

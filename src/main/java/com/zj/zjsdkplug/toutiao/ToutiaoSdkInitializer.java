@@ -45,7 +45,7 @@ public class ToutiaoSdkInitializer extends AdInitBase {
     }
 
     /**
-     * Returns null when config, appId or appName is missing, and init then returns false.
+     * Returns null when config, appId or appName is missing, and initSdk then returns false.
      */
     private TTAdConfig buildConfig() {
         if (config == null) return null;

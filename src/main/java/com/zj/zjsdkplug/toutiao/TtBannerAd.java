@@ -85,7 +85,7 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
     @Override
     public void onSelected(int result, String msg, boolean fromUser) {
         // A dislike closes the banner: the listener is told, the view is cleared and the ad
-        // destroyed, so load() must run again before show().
+        // destroyed, so loadAd() must run again before show().
         listener.onAdClose(request);
         container.removeAllViews();
         expressAd.destroy();
@@ -118,8 +118,8 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
 
     @Override
     public void onAdShow(View view, int type) {
-        // Only the first show after each load() is forwarded. Later onAdShow calls are dropped
-        // until load() resets shown.
+        // Only the first show after each loadAd() is forwarded. Later onAdShow calls are dropped
+        // until loadAd() resets shown.
         if (!shown) {
             listener.onAdShow(request);
             shown = true;

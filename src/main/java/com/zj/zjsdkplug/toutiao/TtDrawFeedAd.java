@@ -87,7 +87,7 @@ public class TtDrawFeedAd extends DrawAdBase implements TTAdNative.NativeExpress
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (ads != null && ads.size() > 0) {
             expressAds = ads;
-            // The list and loaded are set before onAdLoaded, so getAds() works inside that
+            // The list and loaded are set before onAdLoaded, so getExpressAds() works inside that
             // callback.
             loaded = true;
             loadCallback.onAdLoaded(request, this);

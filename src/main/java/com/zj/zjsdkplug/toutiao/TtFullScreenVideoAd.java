@@ -50,8 +50,8 @@ public class TtFullScreenVideoAd extends BaseFullScreenAd implements TTAdNative.
                 // and completion reach listener.
                 fullScreenAd.setFullScreenVideoAdInteractionListener(this);
                 fullScreenAd.showFullScreenVideoAd(activity);
-                // After the first show fullScreenAd is null, so a repeat show() takes the
-                // not-loaded branch (999001) until load() succeeds again.
+                // After the first show fullScreenAd is null, so a repeat showAd() takes the
+                // not-loaded branch (999001) until loadAd() succeeds again.
                 fullScreenAd = null;
                 shown = true;
             } else {

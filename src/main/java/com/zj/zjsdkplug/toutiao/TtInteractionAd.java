@@ -81,7 +81,7 @@ public class TtInteractionAd extends BaseFeedAd implements TTAdNative.NativeExpr
     @Override
     public void onAdDismiss() {//插屏广告关闭时
         listener.onAdClose(request);
-        // Closing destroys the ad, so another load() is needed before the next show().
+        // Closing destroys the ad, so another loadAd() is needed before the next showAd().
         expressAd.destroy();
     }
 
@@ -102,7 +102,7 @@ public class TtInteractionAd extends BaseFeedAd implements TTAdNative.NativeExpr
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        // loaded is set before onAdLoaded here, so a show() made inside that callback goes
+        // loaded is set before onAdLoaded here, so a showAd() made inside that callback goes
         // through.
         loaded = true;
         loadCallback.onAdLoaded(request, this);

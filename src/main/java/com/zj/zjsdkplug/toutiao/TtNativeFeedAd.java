@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Native feed adapter. It loads up to three express ads, which are either handed out through
- * getAds() or shown one at a time in container through show().
+ * getAds() or shown one at a time in container through showAd().
  */
 public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.DislikeInteractionCallback, TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener {
     private List<TTNativeExpressAd> expressAds;
@@ -81,7 +81,7 @@ public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.Disl
 
     @Override
     public void showAd() {
-        // The ad from the previous show() is destroyed before rendering. show() always renders
+        // The ad from the previous showAd() is destroyed before rendering. showAd() always renders
         // expressAds.get(0).
         if (expressAd != null) {
             expressAd.destroy();
@@ -149,7 +149,7 @@ public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.Disl
     @Override
     public void onRenderFail(View view, String msg, int code) {
         // Loading has already been reported as successful, so a render failure goes to listener as
-        // a show-time error rather than to eventListener.
+        // a show-time error rather than to loadCallback.
         listener.onAdError(request, code, msg, true);
     }
 }

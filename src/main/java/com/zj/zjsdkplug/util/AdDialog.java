@@ -19,5 +19,7 @@ public class AdDialog extends Dialog {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         setContentView(contentView);
+        // Back and a touch outside do nothing: the dialog closes only through the code that reports the close.
+        setCancelable(false);
     }
 }

@@ -71,7 +71,7 @@ public class BaiduAdsTest {
         }
     }
 
-    // Shared flow of the two self-rendered feeds: image loads, AdDialog opens, clicks, close button, second show.
+    // Shared flow of the two self-rendered feeds: image loads, AdDialog opens (Back does not close it), clicks, close button, second show.
     private void dialogFeed(String slot, Ads.Maker<BaseFeedAd> m, int... clickIds) throws Exception {
         try (FileOutputStream o = new FileOutputStream(file(slot))) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
@@ -81,6 +81,8 @@ public class BaiduAdsTest {
         await(() -> r.has("show"));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof AdDialog);
+        d.onBackPressed();
+        assertTrue(d.isShowing());
         View v = root();
         assertEquals("feed " + slot, ((TextView) v.findViewById(R.id.zj_native_title)).getText().toString());
         assertEquals("desc " + slot, ((TextView) v.findViewById(R.id.zj_native_text)).getText().toString());

@@ -127,12 +127,14 @@ public class GdtAdsTest {
         assertEquals("close", rec.calls.get(3));
     }
 
-    // NativeFeedAd: skip button under maxRetries s left reports skip (no close); a video ad shows the media view.
+    // NativeFeedAd: skip button under maxRetries s left reports skip (no close) and hides the poster; a video ad shows the media view.
     @Test
     public void nativeFeedSkipAndVideo() {
+        act.setContentView(box);
         feed("n1").showAd();
         idleFor(6);
         box.findViewById(R.id.zj_skip_view).performClick();
+        assertFalse(box.findViewById(R.id.zj_img_poster).isShown());
         idleFor(10);
         assertEquals(List.of("loaded", "expose", "skip"), rec.calls);
         rec.calls.clear();

@@ -103,7 +103,7 @@ public class DspRewardVideoAd extends RewardAdBase implements ZjDspRewardVideoAd
     @Override
     public void onRewardVideoAdVideoCached() {
         // Load success is signalled only once the video is cached, which is also what unlocks
-        // showRewardAd.
+        // showAd.
         loaded = true;
         loadCallback.onAdLoaded(request, this);
     }

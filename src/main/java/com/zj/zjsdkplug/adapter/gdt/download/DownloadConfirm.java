@@ -2,6 +2,7 @@ package com.zj.zjsdkplug.adapter.gdt.download;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
@@ -17,9 +18,24 @@ public class DownloadConfirm {
             new AlertDialog.Builder(activity)
                     .setTitle("下载确认")
                     .setMessage("是否下载该应用？")
-                    .setPositiveButton("确认", (dialog, which) -> callBack.onConfirm())
-                    .setNegativeButton("取消", (dialog, which) -> callBack.onCancel())
-                    .setOnCancelListener(dialog -> callBack.onCancel())
+                    .setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callBack.onConfirm();
+                        }
+                    })
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callBack.onCancel();
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            callBack.onCancel();
+                        }
+                    })
                     .show();
         }
     };
