@@ -1,6 +1,11 @@
 // Stand-in for the Mintegral (MBridge) ad SDK (not available here): only the members this plug-in calls.
 package com.mbridge.msdk.out;
 
+import java.io.File;
+
+// Built from the unit id: icon and image are the file URL of <java.io.tmpdir>/mbridge_<unitId>.png (a
+// test writes an image there, or not), the button text is "install <unitId>", and the rating, 1.0 to
+// 5.0, is read from the id's hash.
 public class Campaign {
     private final String unitId;
 
@@ -17,18 +22,18 @@ public class Campaign {
     }
 
     public String getIconUrl() {
-        return "";
+        return getImageUrl();
     }
 
     public String getImageUrl() {
-        return "";
+        return new File(System.getProperty("java.io.tmpdir"), "mbridge_" + unitId + ".png").toURI().toString();
     }
 
     public String getAdCall() {
-        return "install";
+        return "install " + unitId;
     }
 
     public double getRating() {
-        return 4.5;
+        return 1 + Math.floorMod(unitId.hashCode(), 41) / 10.0;
     }
 }

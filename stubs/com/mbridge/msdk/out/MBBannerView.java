@@ -8,10 +8,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 // The plug-in never initialises Mintegral (the host app does), so a load fails only on an empty
-// placement or unit id. The banner logs its impression when it becomes visible after a load, a
-// click on it is the ad click, and closeAd() stands for the user's tap on its close button.
+// placement or unit id. When it loads the banner holds child 0, a title, and child 1, a close
+// button. It logs its impression when it becomes visible after a load; a click on it is the ad click.
 public class MBBannerView extends FrameLayout {
     private String placementId, unitId;
     private BannerAdListener listener;
@@ -43,6 +44,14 @@ public class MBBannerView extends FrameLayout {
                 listener.onLoadFailed(new MBridgeIds(), "placementId or unitId is empty");
                 return;
             }
+            removeAllViews();
+            TextView title = new TextView(getContext());
+            title.setText("banner " + unitId);
+            addView(title);
+            TextView close = new TextView(getContext());
+            close.setText("x");
+            close.setOnClickListener(v -> listener.onCloseBanner(new MBridgeIds()));
+            addView(close);
             loaded = true;
             listener.onLoadSuccessed(new MBridgeIds());
         });
@@ -55,10 +64,6 @@ public class MBBannerView extends FrameLayout {
             logged = true;
             listener.onLogImpression(new MBridgeIds());
         }
-    }
-
-    public void closeAd() {
-        listener.onCloseBanner(new MBridgeIds());
     }
 
     public void release() {

@@ -4,12 +4,13 @@ package com.zj.zjdsp.ad;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.zj.zjdsp.ZjDspSdk;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 
-// The banner reports its show when it becomes visible after a load, a click on it is the ad
-// click, and closeAd() stands for the user's tap on its close button.
+// When it loads the banner holds child 0, a title, and child 1, a close button. It reports its show
+// when it becomes visible after a load; a click on it is the ad click.
 public class ZjDspBannerView extends FrameLayout {
     private final ZjDspBannerAdListener listener;
     private final String posId;
@@ -29,6 +30,13 @@ public class ZjDspBannerView extends FrameLayout {
                 listener.onBannerAdLoadFailed(error);
                 return;
             }
+            TextView title = new TextView(getContext());
+            title.setText("banner " + posId);
+            addView(title);
+            TextView close = new TextView(getContext());
+            close.setText("x");
+            close.setOnClickListener(v -> listener.onBannerAdClosed());
+            addView(close);
             loaded = true;
             listener.onBannerAdLoaded();
         });
@@ -41,9 +49,5 @@ public class ZjDspBannerView extends FrameLayout {
             exposed = true;
             listener.onBannerAdShow();
         }
-    }
-
-    public void closeAd() {
-        listener.onBannerAdClosed();
     }
 }

@@ -5,7 +5,11 @@ import android.view.ViewGroup;
 
 import com.zj.zjdsp.ZjDspSdk;
 
-// bindView reports the show on the next main-thread turn; a click on the bound view is the ad click.
+import java.io.File;
+
+// Built from the slot id: logo, image and thumbnail are the file URL of
+// <java.io.tmpdir>/zjdsp_<posId>.png (a test writes an image there, or not). bindView reports the
+// show on the next main-thread turn; a click on the bound view is the ad click.
 public class ZjDspNativeAd {
     private final String posId;
     private ZjDspNativeAdListener listener;
@@ -23,15 +27,15 @@ public class ZjDspNativeAd {
     }
 
     public String getLogo() {
-        return "";
+        return getImage();
     }
 
     public String getImage() {
-        return "";
+        return new File(System.getProperty("java.io.tmpdir"), "zjdsp_" + posId + ".png").toURI().toString();
     }
 
     public String getImage_thumb() {
-        return "";
+        return getImage();
     }
 
     public void setAdListener(ZjDspNativeAdListener listener) {

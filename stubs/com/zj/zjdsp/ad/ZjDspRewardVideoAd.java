@@ -2,12 +2,15 @@
 package com.zj.zjdsp.ad;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.zj.zjdsp.ZjDspSdk;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 
-// The video plays in the SDK's own screen: clickAd(), completeVideo() and closeAd() stand for the
-// user's click, the end of the video (with its reward) and the close there.
+// showAD opens a Dialog (the player, a TextView) and reports the show and exposure; a click on the
+// player is the ad click; after 5 s the video completes with its reward (trans id
+// "<userId>:<posId>"); dismissing the dialog is the close.
 public class ZjDspRewardVideoAd {
     private final ZjDspRewardVideoAdListener listener;
     private final String posId;
@@ -48,20 +51,22 @@ public class ZjDspRewardVideoAd {
             return;
         }
         cached = false;
+        Runnable complete = () -> {
+            listener.onRewardVideoAdVideoComplete();
+            listener.onRewardVideoAdReward(userId + ":" + posId);
+        };
+        TextView player = new TextView(activity);
+        player.setText("reward " + posId);
+        player.setOnClickListener(v -> listener.onRewardVideoAdClick());
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(player);
+        dialog.setOnDismissListener(d -> {
+            ZjDspSdk.MAIN.removeCallbacks(complete);
+            listener.onRewardVideoAdClose();
+        });
+        dialog.show();
         listener.onRewardVideoAdShow();
         listener.onRewardVideoAdExpose();
-    }
-
-    public void clickAd() {
-        listener.onRewardVideoAdClick();
-    }
-
-    public void completeVideo() {
-        listener.onRewardVideoAdVideoComplete();
-        listener.onRewardVideoAdReward(userId + ":" + posId);
-    }
-
-    public void closeAd() {
-        listener.onRewardVideoAdClose();
+        ZjDspSdk.MAIN.postDelayed(complete, 5000);
     }
 }

@@ -1,23 +1,28 @@
 // Stand-in for the Mintegral (MBridge) ad SDK (not available here): only the members this plug-in calls.
 package com.mbridge.msdk.interstitialvideo.out;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 
-// A load fails only on an empty placement or unit id (the host app initialises Mintegral). The
-// video plays in the SDK's own screen: clickAd(), completeVideo() and closeAd() stand for the
-// user's click, the end of the video and the close there.
+// A load fails only on an empty placement or unit id (the host app initialises Mintegral). show()
+// opens a Dialog (the player, a TextView) and reports the show; a click on the player is the ad
+// click; after 5 s the video completes; dismissing the dialog is the close.
 public class MBInterstitialVideoHandler {
+    private final Context context;
     private final String placementId, unitId;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private InterstitialVideoListener listener;
     private boolean ready;
 
     public MBInterstitialVideoHandler(Context context, String placementId, String unitId) {
+        this.context = context;
         this.placementId = placementId;
         this.unitId = unitId;
     }
@@ -30,7 +35,7 @@ public class MBInterstitialVideoHandler {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        main.post(() -> {
             if (TextUtils.isEmpty(placementId) || TextUtils.isEmpty(unitId)) {
                 listener.onVideoLoadFail(new MBridgeIds(), "placementId or unitId is empty");
                 return;
@@ -51,18 +56,18 @@ public class MBInterstitialVideoHandler {
             return;
         }
         ready = false;
+        Runnable complete = () -> listener.onVideoComplete(new MBridgeIds());
+        TextView player = new TextView(context);
+        player.setText("interstitial video " + unitId);
+        player.setOnClickListener(v -> listener.onVideoAdClicked(new MBridgeIds()));
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(player);
+        dialog.setOnDismissListener(d -> {
+            main.removeCallbacks(complete);
+            listener.onAdClose(new MBridgeIds(), new RewardInfo());
+        });
+        dialog.show();
         listener.onAdShow(new MBridgeIds());
-    }
-
-    public void clickAd() {
-        listener.onVideoAdClicked(new MBridgeIds());
-    }
-
-    public void completeVideo() {
-        listener.onVideoComplete(new MBridgeIds());
-    }
-
-    public void closeAd() {
-        listener.onAdClose(new MBridgeIds(), new RewardInfo());
+        main.postDelayed(complete, 5000);
     }
 }

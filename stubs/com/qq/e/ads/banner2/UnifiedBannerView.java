@@ -5,18 +5,21 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
-// The banner is exposed when it becomes visible after a load, a click on it is the ad click, and
-// closeAd() stands for the user's tap on its close button.
+// When it loads the banner holds child 0, a title, and child 1, a close button. It is exposed when
+// it becomes visible after a load; a click on it is the ad click (asking the download-confirm
+// listener, scene 2; the answer lands in download).
 public class UnifiedBannerView extends FrameLayout {
     private final String posId;
     private final UnifiedBannerADListener listener;
     private DownloadConfirmListener confirmListener;
     private boolean loaded, exposed;
+    public String download;
 
     public UnifiedBannerView(final Activity activity, String posId, UnifiedBannerADListener listener) {
         super(activity);
@@ -24,7 +27,7 @@ public class UnifiedBannerView extends FrameLayout {
         this.listener = listener;
         setOnClickListener(v -> {
             listener.onADClicked();
-            GDTAdSdk.confirmDownload(activity, confirmListener);
+            GDTAdSdk.confirmDownload(activity, confirmListener, 2, posId, a -> download = a);
         });
     }
 
@@ -42,6 +45,13 @@ public class UnifiedBannerView extends FrameLayout {
                 listener.onNoAD(error);
                 return;
             }
+            TextView title = new TextView(getContext());
+            title.setText("banner " + posId);
+            addView(title);
+            TextView close = new TextView(getContext());
+            close.setText("x");
+            close.setOnClickListener(v -> listener.onADClosed());
+            addView(close);
             loaded = true;
             listener.onADReceive();
         });
@@ -54,10 +64,6 @@ public class UnifiedBannerView extends FrameLayout {
             exposed = true;
             listener.onADExposure();
         }
-    }
-
-    public void closeAd() {
-        listener.onADClosed();
     }
 
     public void destroy() {

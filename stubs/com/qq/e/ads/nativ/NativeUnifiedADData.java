@@ -15,13 +15,15 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import java.util.List;
 
 // A slot id containing "video" gives a video ad (pattern 2) whose video ends 15 seconds after
-// bindMediaView; any other gives an image ad (pattern 1). Binding exposes the ad on the next
-// main-thread turn, and a click on a clickable view is the ad click.
+// bindMediaView; any other gives an image ad (pattern 1). The image is <java.io.tmpdir>/gdt_<posId>.png.
+// Binding exposes the ad on the next main-thread turn, and a click on a clickable view is the ad
+// click (asking the download-confirm listener, scene 4; the answer lands in download).
 public class NativeUnifiedADData {
     private final String posId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private NativeADEventListener eventListener;
     private DownloadConfirmListener confirmListener;
+    public String download;
 
     NativeUnifiedADData(String posId) {
         this.posId = posId;
@@ -32,7 +34,7 @@ public class NativeUnifiedADData {
     }
 
     public String getImgUrl() {
-        return null;
+        return GDTAdSdk.fileUrl(posId, ".png");
     }
 
     public void setDownloadConfirmListener(DownloadConfirmListener listener) {
@@ -43,7 +45,7 @@ public class NativeUnifiedADData {
         for (View view : clickViews) {
             view.setOnClickListener(v -> {
                 if (eventListener != null) eventListener.onADClicked();
-                GDTAdSdk.confirmDownload(context, confirmListener);
+                GDTAdSdk.confirmDownload(context, confirmListener, 4, posId, a -> download = a);
             });
         }
         handler.post(() -> {

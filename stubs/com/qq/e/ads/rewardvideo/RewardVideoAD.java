@@ -2,8 +2,10 @@
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -11,8 +13,10 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 
-// The video plays in the SDK's own screen: clickAd(), completeVideo() and closeAd() stand for the
-// user's click, the end of the video (with its reward) and the close there.
+// showAD opens a Dialog (the player, a TextView) and reports the show and exposure; a click on the
+// player is the ad click (asking the download-confirm listener, scene 3; the answer lands in
+// download); after 15 s the video completes with its reward; dismissing the dialog is the close.
+// The eCPM, 1 to 1000, is read from the slot id's hash.
 public class RewardVideoAD {
     private final Context context;
     private final String posId;
@@ -20,6 +24,7 @@ public class RewardVideoAD {
     private DownloadConfirmListener confirmListener;
     private boolean shown;
     private long expireTimestamp;
+    public String download;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
         this.context = context;
@@ -51,10 +56,27 @@ public class RewardVideoAD {
 
     public void showAD(Activity activity) {
         shown = true;
-        GDTAdSdk.MAIN.post(() -> {
-            listener.onADShow();
-            listener.onADExpose();
+        Context screen = activity != null ? activity : context;
+        Runnable complete = () -> {
+            listener.onVideoComplete();
+            listener.onReward(new HashMap<>());
+        };
+        TextView player = new TextView(screen);
+        player.setText("reward " + posId);
+        player.setOnClickListener(v -> {
+            listener.onADClick();
+            GDTAdSdk.confirmDownload(screen, confirmListener, 3, posId, a -> download = a);
         });
+        Dialog dialog = new Dialog(screen);
+        dialog.setContentView(player);
+        dialog.setOnDismissListener(d -> {
+            GDTAdSdk.MAIN.removeCallbacks(complete);
+            listener.onADClose();
+        });
+        dialog.show();
+        listener.onADShow();
+        listener.onADExpose();
+        GDTAdSdk.MAIN.postDelayed(complete, 15000);
     }
 
     public boolean hasShown() {
@@ -66,20 +88,6 @@ public class RewardVideoAD {
     }
 
     public int getECPM() {
-        return 10;
-    }
-
-    public void clickAd() {
-        listener.onADClick();
-        GDTAdSdk.confirmDownload(context, confirmListener);
-    }
-
-    public void completeVideo() {
-        listener.onVideoComplete();
-        listener.onReward(new HashMap<>());
-    }
-
-    public void closeAd() {
-        listener.onADClose();
+        return 1 + Math.floorMod(posId.hashCode(), 1000);
     }
 }

@@ -11,6 +11,9 @@ import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
 
+import java.io.File;
+import java.util.function.Consumer;
+
 public class GDTAdSdk {
     private static String appId;
 
@@ -19,7 +22,10 @@ public class GDTAdSdk {
     }
 
     // Stand-in helpers shared by the ad classes: the error a load of posId gets (null when it can
-    // be answered), the main-thread poster, and a click that asks the download-confirm listener.
+    // be answered), the main-thread poster, a file URL under java.io.tmpdir named after the slot
+    // (its image "gdt_<posId>.png", its app's info "gdt_<posId>.json"), and a click that asks the
+    // download-confirm listener, with the ad's scene and info URL, and hands its answer,
+    // "confirmed" or "cancelled", to the ad.
     public static AdError loadError(String posId) {
         if (TextUtils.isEmpty(appId)) return new AdError(2003, "SDK not initialized");
         return TextUtils.isEmpty(posId) ? new AdError(4001, "posId is empty") : null;
@@ -27,15 +33,21 @@ public class GDTAdSdk {
 
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static void confirmDownload(Context context, DownloadConfirmListener listener) {
+    public static String fileUrl(String posId, String ext) {
+        return new File(System.getProperty("java.io.tmpdir"), "gdt_" + posId + ext).toURI().toString();
+    }
+
+    public static void confirmDownload(Context context, DownloadConfirmListener listener, int scene, String posId, Consumer<String> answer) {
         if (listener == null) return;
-        listener.onDownloadConfirm(context instanceof Activity ? (Activity) context : null, 1, "", new DownloadConfirmCallBack() {
+        listener.onDownloadConfirm(context instanceof Activity ? (Activity) context : null, scene, fileUrl(posId, ".json"), new DownloadConfirmCallBack() {
             @Override
             public void onConfirm() {
+                answer.accept("confirmed");
             }
 
             @Override
             public void onCancel() {
+                answer.accept("cancelled");
             }
         });
     }

@@ -9,10 +9,7 @@ import android.widget.FrameLayout;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig.Builder;
-import com.mbridge.msdk.out.MBBannerView;
-import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.zj.backend.BackendServer;
-import com.zj.zjdsp.ad.ZjDspBannerView;
 import com.zj.zjsdk.ZjSdk;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjBannerAdListener;
@@ -130,7 +127,7 @@ public class BannerAdManagerTest {
     public void waterfallAndStatistics() throws Exception {
         load("w");
         ad().performClick();
-        ((UnifiedBannerView) ad()).closeAd();
+        child(1).performClick();
         Ads.idle();
         assertEquals(List.of("loaded", "show", "click", "close"), got);
         assertNotNull(report("Event_Start", "XX", "x1"));
@@ -177,7 +174,7 @@ public class BannerAdManagerTest {
     public void mintegral() throws Exception {
         load("mtg");
         ad().performClick();
-        ((MBBannerView) ad()).closeAd();
+        child(1).performClick();
         Ads.idle();
         assertEquals(List.of("loaded", "show", "click", "close"), got);
         assertEquals(0, box.getChildCount());
@@ -211,7 +208,7 @@ public class BannerAdManagerTest {
     public void zjDsp() throws Exception {
         load("zj");
         ad().performClick();
-        ((ZjDspBannerView) ad()).closeAd();
+        child(1).performClick();
         Ads.idle();
         assertEquals(List.of("loaded", "show", "click", "close"), got);
         assertEquals(0, box.getChildCount());

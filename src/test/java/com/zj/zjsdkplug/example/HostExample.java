@@ -4,9 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.zj.backend.BackendServer;
 import com.zj.zjsdk.ZjSdk;
 import com.zj.zjsdk.ad.ZjAdError;
@@ -73,7 +73,7 @@ public class HostExample {
         container.getChildAt(0).performClick();
         for (int i = 0; i < 5; i++) step();
         System.out.println("user closes the banner");
-        ((UnifiedBannerView) container.getChildAt(0)).closeAd();
+        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
         for (int i = 0; i < 50; i++) step();
         for (String report : server.reports()) System.out.println("back end got report: " + report);
         server.stop();

@@ -4,18 +4,20 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
-import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.zj.zjsdk.R;
 import com.zj.zjsdkplug.Ads;
 import com.zj.zjsdkplug.Rec;
-import com.zj.zjsdkplug.adapter.gdt.download.DownloadConfirm;
 import com.zj.zjsdkplug.config.LevelConfig;
 import com.zj.zjsdkplug.config.RetryConfig;
 import com.zj.zjsdkplug.config.RewardConfig;
@@ -27,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -66,7 +71,8 @@ public class GdtAdsTest {
         assertFalse(new GdtSdkInitializer(null, cfg).initSdk());
     }
 
-    // GdtRewardVideoAd: load, show, click (asking download confirm as the request says), complete, close.
+    // GdtRewardVideoAd: load, show the player, click it twice (asking download confirm as the request
+    // says: OK confirms and Cancel cancels the ad's download), complete with reward after 15 s, close.
     @Test
     public void rewardVideo() throws Exception {
         AdRequest req = Ads.request("gdt", "r1");
@@ -75,15 +81,19 @@ public class GdtAdsTest {
         f.setBoolean(req.setting, true);
         GdtRewardVideoAd ad = Ads.load(req, rec, (c, r) -> new GdtRewardVideoAd(c, act, r, rec, new RewardConfig()));
         ad.showAd();
-        Ads.idle();
+        Dialog player = ShadowDialog.getLatestDialog();
         var sdk = GdtRewardVideoAd.class.getDeclaredField("rewardVideoAd");
         sdk.setAccessible(true);
-        RewardVideoAD v = (RewardVideoAD) sdk.get(ad);
-        v.clickAd();
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
-        v.completeVideo();
-        v.closeAd();
-        assertEquals(List.of("loaded", "showStart", "show", "expose", "click", "complete", "reward", "close"), rec.calls);
+        for (int b : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(b).performClick();
+            Ads.idle();
+            rec.calls.add(((RewardVideoAD) sdk.get(ad)).download);
+        }
+        idleFor(15);
+        player.dismiss();
+        Ads.idle();
+        assertEquals(List.of("loaded", "showStart", "show", "expose", "click", "confirmed", "click", "cancelled", "complete", "reward", "close"), rec.calls);
     }
 
     // GdtRewardVideoAd show errors: not loaded 999001, expired 999003, already shown 999002.
@@ -99,28 +109,39 @@ public class GdtAdsTest {
         Ads.idle();
         ad.showAd();
         ad.showAd();
-        Ads.idle();
-        assertEquals(List.of("loaded", "error:999003", "showStart", "error:999002", "show", "expose"), rec.calls);
+        assertEquals(List.of("loaded", "error:999003", "showStart", "show", "expose", "error:999002"), rec.calls);
     }
 
-    // GdtSplashAd: load, show in the given container, click, closed after 5 s.
+    // GdtSplashAd: the ad arrives within the 3 s fetch timeout (level*1000): shown in the given container,
+    // click, closed after 5 s; a 1 s timeout fails the load with the SDK's no-ad 4011.
     @Test
     public void splash() {
         GdtSplashAd ad = Ads.load(Ads.request("gdt", "s1"), rec, (c, r) -> new GdtSplashAd(c, act, r, rec, new FrameLayout(act), new LevelConfig(3)));
+        idleFor(2);
         ad.showAd(box);
         box.getChildAt(0).performClick();
         idleFor(5);
-        assertEquals(List.of("loaded", "show", "click", "close"), rec.calls);
+        Ads.load(Ads.request("gdt", "s1"), rec, (c, r) -> new GdtSplashAd(c, act, r, rec, box, new LevelConfig(1)));
+        idleFor(2);
+        assertEquals(List.of("loaded", "show", "click", "close", "error:4011"), rec.calls);
     }
 
-    // NativeFeedAd image ad: layout in container, expose, poster click, closed when the 2*maxRetries s countdown ends.
+    // NativeFeedAd image ad: layout in container, the slot's image on the poster, expose, poster click,
+    // closed when the 2*maxRetries s countdown ends.
     @Test
-    public void nativeFeed() {
+    public void nativeFeed() throws Exception {
+        try (FileOutputStream o = new FileOutputStream(new File(System.getProperty("java.io.tmpdir"), "gdt_n1.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
         feed("n1").showAd();
-        Ads.idle();
-        assertNotNull(box.findViewById(R.id.zj_nativeAdContainer));
-        assertEquals(View.VISIBLE, box.findViewById(R.id.zj_img_poster).getVisibility());
-        box.findViewById(R.id.zj_img_poster).performClick();
+        ImageView poster = box.findViewById(R.id.zj_img_poster);
+        for (int i = 0; i < 100 && poster.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            Ads.idle();
+        }
+        assertNotNull(poster.getDrawable());
+        assertEquals(View.VISIBLE, poster.getVisibility());
+        poster.performClick();
         idleFor(9);
         assertEquals(List.of("loaded", "expose", "click"), rec.calls);
         idleFor(2);
@@ -142,20 +163,5 @@ public class GdtAdsTest {
         assertEquals(View.GONE, box.findViewById(R.id.zj_img_poster).getVisibility());
         idleFor(16);
         assertEquals(List.of("loaded", "expose", "close"), rec.calls);
-    }
-
-    // DownloadConfirm.LISTENER: positive button confirms, negative cancels.
-    @Test
-    public void downloadConfirm() {
-        DownloadConfirmCallBack cb = new DownloadConfirmCallBack() {
-            public void onConfirm() { rec.calls.add("confirm"); }
-            public void onCancel() { rec.calls.add("cancel"); }
-        };
-        for (int b : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
-            DownloadConfirm.LISTENER.onDownloadConfirm(act, 1, "", cb);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(b).performClick();
-            Ads.idle();
-        }
-        assertEquals(List.of("confirm", "cancel"), rec.calls);
     }
 }

@@ -4,11 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.zj.zjdsp.ZjDspSdk;
-import com.zj.zjdsp.ad.ZjDspRewardVideoAd;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.natives.ZjNativeAdContainer;
 import com.zj.zjsdk.ad.natives.ZjNativeAdDataAdapter;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -73,11 +75,12 @@ public class DspAdsTest {
         assertEquals(List.of("loaded", "show", "click"), rec.calls);
     }
 
-    // DspNativeAd: DspNativeAdData bound to a container reports shown, then click.
+    // DspNativeAd: DspNativeAdData with the slot's image bound to a container reports shown, then click.
     @Test
     public void nativeAd() {
         DspNativeAd ad = Ads.load(Ads.request("ZJ", "n1"), rec, (c, r) -> new DspNativeAd(c, act, r, rec, new BaseConfig()));
         ZjNativeAdDataAdapter data = ad.getAdData().adapter;
+        assertTrue(data.getImgUrl().endsWith("/zjdsp_n1.png"));
         data.setNativeAdEventListener(new ZjNativeAdEventListener() {
             public void onZjAdShown() { rec.calls.add("show"); }
             public void onZjAdClicked() { rec.calls.add("click"); }
@@ -90,17 +93,15 @@ public class DspAdsTest {
         assertEquals(List.of("loaded", "show", "click"), rec.calls);
     }
 
-    // DspRewardVideoAd: show once cached, click, complete with reward, close.
+    // DspRewardVideoAd: show the player once cached, click, complete with reward after 5 s, close.
     @Test
-    public void rewardVideo() throws Exception {
-        DspRewardVideoAd ad = reward("r1");
-        ad.showAd();
-        var f = DspRewardVideoAd.class.getDeclaredField("rewardVideoAd");
-        f.setAccessible(true);
-        ZjDspRewardVideoAd v = (ZjDspRewardVideoAd) f.get(ad);
-        v.clickAd();
-        v.completeVideo();
-        v.closeAd();
+    public void rewardVideo() {
+        reward("r1").showAd();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        idleFor(5);
+        d.dismiss();
+        Ads.idle();
         assertEquals(List.of("loaded", "showStart", "show", "click", "complete", "reward", "close"), rec.calls);
     }
 

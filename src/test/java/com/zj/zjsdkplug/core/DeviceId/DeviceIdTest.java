@@ -3,6 +3,7 @@ package com.zj.zjsdkplug.core.DeviceId;
 import static org.junit.Assert.*;
 
 import android.app.Application;
+import android.provider.Settings;
 
 import com.zj.zjsdkplug.util.SdkPreferences;
 
@@ -36,7 +37,8 @@ public class DeviceIdTest {
         assertEquals(id, DeviceIdHelper.getDeviceId(app));
     }
 
-    // Job 5: MdIdLoader stores mdId and the OAID defaults; MdIdManager stores mdId and reads the stored OAID fields.
+    // Job 5: MdIdLoader stores mdId and the OAID defaults, then (with an ANDROID_ID) the OAID SDK's ids;
+    // MdIdManager stores mdId and reads the stored OAID fields.
     @Test
     public void mdIdLoadersStoreIds() {
         SdkPreferences sp = SdkPreferences.getInstance(app);
@@ -45,6 +47,9 @@ public class DeviceIdTest {
         assertEquals(id, sp.getString("mdId"));
         assertEquals("123234156643|d2323f345|23d354t", sp.getString("oaId") + "|" + sp.getString("vaId") + "|" + sp.getString("aaId"));
         assertTrue(sp.contains("hasMdIdLoad"));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        MdIdLoader.getInstance().load(app);
+        assertEquals("a1|a1@com.zj|a1@com.zj.zjsdkplug", sp.getString("oaId") + "|" + sp.getString("vaId") + "|" + sp.getString("aaId"));
         sp.putString("oaId", "o9");
         sp.putString("mdId", "");
         MdIdManager m = MdIdManager.getInstance();
