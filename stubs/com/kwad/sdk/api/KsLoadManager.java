@@ -1,6 +1,7 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not available here): only the members this plug-in calls.
 // A load answers on the main thread with scene.adNum ads built from the scene's posId, or with
-// onError(40001, ...) when the posId is 0 or less.
+// onError(40001, ...) when the posId is 0 or less. Content and feed pages come back at once, made for the
+// scene's posId (see KsContentPage).
 package com.kwad.sdk.api;
 
 import java.util.ArrayList;
@@ -61,11 +62,11 @@ public class KsLoadManager {
     }
 
     public KsContentPage loadContentPage(KsScene scene) {
-        return new KsContentPage();
+        return new KsContentPage(scene.posId);
     }
 
     public KsFeedPage loadFeedPage(KsScene scene) {
-        return new KsFeedPage();
+        return new KsFeedPage(scene.posId);
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {

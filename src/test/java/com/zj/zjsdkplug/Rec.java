@@ -16,7 +16,7 @@ import com.zj.zjsdkplug.core.ad.AdRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Records every listener call of every ad kind as a short word, errors with their code. */
+/** Records every listener call of every ad kind as a short word, errors with their code, content-page calls with their item's id. */
 public class Rec implements FeedAdListener, FeedAdParams, NativeAdParams, DrawAdParams, SplashAdCallback,
         RewardAdCallback, FullScreenAdParams, NativeAdRequest, ContentPageParams {
     public final List<String> calls = new ArrayList<>();
@@ -42,13 +42,13 @@ public class Rec implements FeedAdListener, FeedAdParams, NativeAdParams, DrawAd
     public void onAdExpose(AdRequest r) { calls.add("expose"); }
     public void onAdReward(AdRequest r) { calls.add("reward"); }
     public void onAdVideoComplete(AdRequest r) { calls.add("complete"); }
-    public void onPageEnter(KsContentPage.ContentItem i) { calls.add("pageEnter"); }
-    public void onPageLeave(KsContentPage.ContentItem i) { calls.add("pageLeave"); }
-    public void onPagePause(KsContentPage.ContentItem i) { calls.add("pagePause"); }
-    public void onPageResume(KsContentPage.ContentItem i) { calls.add("pageResume"); }
-    public void onVideoPlayCompleted(KsContentPage.ContentItem i) { calls.add("videoCompleted"); }
-    public void onVideoPlayError(KsContentPage.ContentItem i, int what, int extra) { calls.add("videoError"); }
-    public void onVideoPlayPaused(KsContentPage.ContentItem i) { calls.add("videoPaused"); }
-    public void onVideoPlayResume(KsContentPage.ContentItem i) { calls.add("videoResume"); }
-    public void onVideoPlayStart(KsContentPage.ContentItem i) { calls.add("videoStart"); }
+    public void onPageEnter(KsContentPage.ContentItem i) { calls.add("pageEnter:" + i.id); }
+    public void onPageLeave(KsContentPage.ContentItem i) { calls.add("pageLeave:" + i.id); }
+    public void onPagePause(KsContentPage.ContentItem i) { calls.add("pagePause:" + i.id); }
+    public void onPageResume(KsContentPage.ContentItem i) { calls.add("pageResume:" + i.id); }
+    public void onVideoPlayCompleted(KsContentPage.ContentItem i) { calls.add("videoCompleted:" + i.id); }
+    public void onVideoPlayError(KsContentPage.ContentItem i, int what, int extra) { calls.add("videoError:" + i.id); }
+    public void onVideoPlayPaused(KsContentPage.ContentItem i) { calls.add("videoPaused:" + i.id); }
+    public void onVideoPlayResume(KsContentPage.ContentItem i) { calls.add("videoResume:" + i.id); }
+    public void onVideoPlayStart(KsContentPage.ContentItem i) { calls.add("videoStart:" + i.id); }
 }

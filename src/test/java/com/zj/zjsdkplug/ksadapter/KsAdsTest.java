@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.kwad.sdk.api.KsAdSDK;
-import com.kwad.sdk.api.KsContentPage.ContentItem;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
@@ -41,7 +43,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,6 +73,7 @@ public class KsAdsTest {
     private KsContentPageAdapter content(String p, int type) {
         CountConfig c = new CountConfig();
         c.pageType = type;
+        c.containerId = android.R.id.content;
         return Ads.load(Ads.request("ks", p), rec, (x, r) -> new KsContentPageAdapter(x, act, r, rec, new ZjContentAdListener() {}, c));
     }
 
@@ -164,17 +169,23 @@ public class KsAdsTest {
         assertNull(KsAdSDK.getLoadManager());
     }
 
-    // KsContentPageAdapter: content and feed pages load; plain Activity -> 999997; page/video events reach the listener
+    // KsContentPageAdapter: plain Activity -> 999997; in a FragmentActivity the page fills the container and its
+    // lifecycle and video report with the item made from the slot, until the activity pauses and goes away
     @Test
     public void contentPage() {
-        content("5", 1);
-        KsContentPageAdapter a = content("5", 0);
-        a.showAd();
-        ContentItem i = new ContentItem();
-        a.onPageEnter(i); a.onPageResume(i); a.onPagePause(i); a.onPageLeave(i);
-        a.onVideoPlayStart(i); a.onVideoPlayPaused(i); a.onVideoPlayResume(i); a.onVideoPlayCompleted(i); a.onVideoPlayError(i, 1, 2);
-        assertEquals(List.of("loaded", "loaded", "error:999997", "pageEnter", "pageResume", "pagePause", "pageLeave",
-                "videoStart", "videoPaused", "videoResume", "videoCompleted", "videoError"), rec.calls);
+        content("5", 1).showAd();
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        act = c.get();
+        content("5", 0).showAd();
+        Ads.idle();
+        ViewGroup box = act.findViewById(android.R.id.content);
+        assertEquals("KsContentPage 5", ((TextView) box.getChildAt(0)).getText().toString());
+        c.pause().resume();
+        idleFor(15);
+        c.pause().stop().destroy();
+        assertEquals(0, box.getChildCount());
+        assertEquals(List.of("loaded", "error:999997", "loaded", "pageEnter:5", "pageResume:5", "videoStart:5", "pagePause:5",
+                "videoPaused:5", "pageResume:5", "videoResume:5", "videoCompleted:5", "pagePause:5", "pageLeave:5"), rec.calls);
     }
 
     // KsDrawAdLoader + KsDrawAdWrapper: three express draw ads; render, show, video start, click
