@@ -11,8 +11,12 @@ import java.util.List;
 /**
  * Loads fail through the listener's onError when TTAdSdk has no app id (4000) or the slot has no
  * code id (40004); otherwise the ads are built from the slot and handed over on the main thread.
+ * A splash's material takes SPLASH_FETCH_MS to arrive: a timeout below that ends the load in
+ * onTimeout when it runs out.
  */
 public class TTAdNative {
+    static final int SPLASH_FETCH_MS = 1500;
+
     public interface NativeExpressAdListener {
         void onError(int code, String message);
 
@@ -58,13 +62,17 @@ public class TTAdNative {
     }
 
     private void answer(AdSlot slot, ErrorSink error, Runnable success) {
+        answer(slot, error, success, 0);
+    }
+
+    private void answer(AdSlot slot, ErrorSink error, Runnable success, int delayMs) {
         Handler main = new Handler(Looper.getMainLooper());
         if (TTAdSdk.appId == null) {
             main.post(() -> error.onError(4000, "sdk not initialized"));
         } else if (slot.codeId == null || slot.codeId.isEmpty()) {
             main.post(() -> error.onError(40004, "code id is empty"));
         } else {
-            main.post(success);
+            main.postDelayed(success, delayMs);
         }
     }
 
@@ -113,6 +121,10 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
-        answer(slot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context, "splash " + slot.codeId)));
+        if (timeout < SPLASH_FETCH_MS) {
+            answer(slot, listener::onError, listener::onTimeout, timeout);
+        } else {
+            answer(slot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context, "splash " + slot.codeId)), SPLASH_FETCH_MS);
+        }
     }
 }

@@ -4,6 +4,9 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,8 +14,11 @@ import android.widget.TextView;
 /**
  * The express view is a FrameLayout (title TextView + a "close" button found by tag "close").
  * render() loads the video (onVideoLoad) and reports onRenderSuccess; attaching the view to a window,
- * or showInteractionExpressAd, reports onAdShow once, and attaching starts the video; performClick() on the view reports onAdClicked; the close button picks
- * the dislike callback's onSelected, or closes the interstitial dialog (onAdDismiss).
+ * or showInteractionExpressAd, reports onAdShow once; performClick() on the view reports onAdClicked;
+ * the close button picks the dislike callback's onSelected, or closes the interstitial dialog (onAdDismiss).
+ * The video plays while the view is attached to a window: the first attach starts it (onVideoAdStartPlay),
+ * a detach pauses it (onVideoAdPaused), a re-attach goes on (onVideoAdContinuePlay), and after VIDEO_MS
+ * of play on the main looper it completes (onVideoAdComplete).
  */
 public class TTNativeExpressAd {
     public interface ExpressAdInteractionListener {
@@ -47,6 +53,8 @@ public class TTNativeExpressAd {
         void onClickRetry();
     }
 
+    static final long VIDEO_MS = 5000;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final FrameLayout view;
     private final float width, height;
     private ExpressAdInteractionListener listener;
@@ -54,6 +62,11 @@ public class TTNativeExpressAd {
     private TTAdDislike.DislikeInteractionCallback dislike;
     private Dialog dialog;
     private boolean shown;
+    private long videoLeft = VIDEO_MS, playingSince = -1;
+    private final Runnable complete = () -> {
+        videoLeft = 0;
+        if (videoListener != null) videoListener.onVideoAdComplete();
+    };
 
     TTNativeExpressAd(Context context, String title, AdSlot slot) {
         width = slot.expressWidth;
@@ -78,10 +91,20 @@ public class TTNativeExpressAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {
                 reportShow();
-                if (videoListener != null) videoListener.onVideoAdStartPlay();
+                if (videoLeft <= 0) return;
+                if (videoListener != null) {
+                    if (playingSince < 0) videoListener.onVideoAdStartPlay();
+                    else videoListener.onVideoAdContinuePlay();
+                }
+                playingSince = SystemClock.uptimeMillis();
+                main.postDelayed(complete, videoLeft);
             }
 
             public void onViewDetachedFromWindow(View v) {
+                if (videoLeft <= 0) return;
+                main.removeCallbacks(complete);
+                videoLeft = Math.max(1, videoLeft - (SystemClock.uptimeMillis() - playingSince));
+                if (videoListener != null) videoListener.onVideoAdPaused();
             }
         });
     }
@@ -131,6 +154,8 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
+        main.removeCallbacks(complete);
+        videoLeft = 0;
         listener = null;
         dislike = null;
     }

@@ -1,5 +1,6 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not available here): only the members this plug-in calls.
-// showFullScreenVideoAd posts onVideoPlayStart to the listener set.
+// showFullScreenVideoAd opens the player screen (KsAdSDK.screen) and reports onVideoPlayStart; a
+// click on it onAdClicked; the video's end onVideoPlayEnd; skip onSkippedVideo; dismissing it onPageDismiss.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -19,9 +20,11 @@ public class KsFullScreenVideoAd {
         void onSkippedVideo();
     }
 
+    private final long posId;
     private FullScreenVideoAdInteractionListener listener;
 
     KsFullScreenVideoAd(long posId) {
+        this.posId = posId;
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
@@ -29,8 +32,8 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        KsAdSDK.post(() -> {
-            if (listener != null) listener.onVideoPlayStart();
-        });
+        KsAdSDK.screen(activity, "full screen " + posId, listener::onAdClicked, listener::onVideoPlayEnd,
+                ms -> listener.onSkippedVideo(), listener::onPageDismiss);
+        listener.onVideoPlayStart();
     }
 }

@@ -2,7 +2,11 @@
 package com.kwad.sdk.api;
 
 public class KsImage {
-    private String imageUrl;
+    private final String imageUrl;
+
+    KsImage(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
 
     public String getImageUrl() {
         return imageUrl;

@@ -1,5 +1,7 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not available here): only the members this plug-in calls.
-// showInterstitialAd posts onAdShow to the listener set.
+// showInterstitialAd opens the player screen (KsAdSDK.screen) and reports onAdShow and
+// onVideoPlayStart; a click on it onAdClicked; the video's end onVideoPlayEnd; skip onSkippedAd;
+// dismissing it onAdClosed then onPageDismiss.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -23,9 +25,11 @@ public class KsInterstitialAd {
         void onSkippedAd();
     }
 
+    private final long posId;
     private AdInteractionListener listener;
 
     KsInterstitialAd(long posId) {
+        this.posId = posId;
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -33,8 +37,12 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        KsAdSDK.post(() -> {
-            if (listener != null) listener.onAdShow();
-        });
+        KsAdSDK.screen(activity, "interstitial " + posId, listener::onAdClicked, listener::onVideoPlayEnd,
+                ms -> listener.onSkippedAd(), () -> {
+                    listener.onAdClosed();
+                    listener.onPageDismiss();
+                });
+        listener.onAdShow();
+        listener.onVideoPlayStart();
     }
 }

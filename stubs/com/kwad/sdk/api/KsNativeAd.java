@@ -1,7 +1,9 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not available here): only the members this plug-in calls.
-// The material type is posId % 3 (1 video, 2 image, 0 unknown). registerViewForInteraction makes each
-// given view click -> onAdClicked and posts onAdShow; the first getVideoView posts onVideoPlayStart.
-// completeVideo() and failVideo(what, extra) stand for the end or failure of playback.
+// The material type is posId % 3 (1 video, 2 image, 0 unknown). The image and the app icon are the
+// file URL of <java.io.tmpdir>/ksad_<posId>.png (a test writes an image there, or not).
+// registerViewForInteraction makes each given view click -> onAdClicked and posts onAdShow. The video
+// view plays while attached to a window (KsAdSDK.play): onVideoPlayStart, then after VIDEO_MS
+// onVideoPlayComplete. failVideo(what, extra) stands for a playback failure (no other trigger here).
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -11,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -57,11 +59,11 @@ public class KsNativeAd {
     }
 
     public String getAppIconUrl() {
-        return null;
+        return new File(System.getProperty("java.io.tmpdir"), "ksad_" + posId + ".png").toURI().toString();
     }
 
     public List<KsImage> getImageList() {
-        return new ArrayList<>();
+        return List.of(new KsImage(getAppIconUrl()));
     }
 
     public int getAppScore() {
@@ -69,7 +71,7 @@ public class KsNativeAd {
     }
 
     public int getECPM() {
-        return 0;
+        return (int) (posId % 1000);
     }
 
     public int getVideoWidth() {
@@ -81,7 +83,7 @@ public class KsNativeAd {
     }
 
     public int getVideoDuration() {
-        return 0;
+        return (int) (KsAdSDK.VIDEO_MS / 1000);
     }
 
     public void setVideoPlayListener(VideoPlayListener listener) {
@@ -91,8 +93,10 @@ public class KsNativeAd {
     public View getVideoView(Context context, KsAdVideoPlayConfig config) {
         if (videoView == null) {
             videoView = new FrameLayout(context);
-            KsAdSDK.post(() -> {
+            KsAdSDK.play(videoView, KsAdSDK.VIDEO_MS, () -> {
                 if (videoPlayListener != null) videoPlayListener.onVideoPlayStart();
+            }, () -> { }, () -> { }, () -> {
+                if (videoPlayListener != null) videoPlayListener.onVideoPlayComplete();
             });
         }
         return videoView;
@@ -103,10 +107,6 @@ public class KsNativeAd {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
         KsAdSDK.post(() -> listener.onAdShow(this));
-    }
-
-    public void completeVideo() {
-        if (videoPlayListener != null) videoPlayListener.onVideoPlayComplete();
     }
 
     public void failVideo(int what, int extra) {

@@ -1,5 +1,8 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not available here): only the members this plug-in calls.
-// showRewardVideoAd posts onVideoPlayStart to the listener set.
+// Built from the posId: the eCPM is its last three digits; usable (isAdEnable) until shown once.
+// showRewardVideoAd opens the player screen (KsAdSDK.screen) and reports onVideoPlayStart; a click
+// on it onAdClicked; the video's end onVideoPlayEnd then onRewardVerify; skip onVideoSkipToEnd (no
+// reward); dismissing it onPageDismiss.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -23,17 +26,20 @@ public class KsRewardVideoAd {
         void onRewardStepVerify(int taskType, int currentTaskStatus);
     }
 
+    private final long posId;
     private RewardAdInteractionListener listener;
+    private boolean shown;
 
     KsRewardVideoAd(long posId) {
+        this.posId = posId;
     }
 
     public boolean isAdEnable() {
-        return true;
+        return !shown;
     }
 
     public int getECPM() {
-        return 0;
+        return (int) (posId % 1000);
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -41,8 +47,11 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        KsAdSDK.post(() -> {
-            if (listener != null) listener.onVideoPlayStart();
-        });
+        shown = true;
+        KsAdSDK.screen(activity, "reward " + posId, listener::onAdClicked, () -> {
+            listener.onVideoPlayEnd();
+            listener.onRewardVerify();
+        }, listener::onVideoSkipToEnd, listener::onPageDismiss);
+        listener.onVideoPlayStart();
     }
 }

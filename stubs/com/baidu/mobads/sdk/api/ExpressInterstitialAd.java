@@ -32,7 +32,7 @@ public class ExpressInterstitialAd {
 
     public void show(Activity activity) {
         ExpressInterstitialListener l = listener;
-        Mobads.showDialog(activity, "interstitial " + slotId, l::onAdClick, null, l::onAdClose);
+        Mobads.showDialog(activity, "interstitial " + slotId, l::onAdClick, null, null, p -> l.onAdClose());
         l.onADExposed();
     }
 

@@ -6,7 +6,8 @@ import android.content.Context;
 import com.baidu.mobads.sdk.internal.da;
 
 // Not initialised or empty slot id: onAdFailed. A load answers onAdLoaded then onVideoDownloadSuccess.
-// show() opens a Dialog (see Mobads.showDialog; its skip button calls onAdSkip).
+// show() opens a Dialog (see Mobads.showDialog) and reports onAdShow; the ad is then no longer ready.
+// The video's end reports playCompletion; its skip button onAdSkip; dismissing it onAdClose.
 public class FullScreenVideoAd {
     private final da mAdProd = new da();
     private final Context context;
@@ -38,14 +39,10 @@ public class FullScreenVideoAd {
     }
 
     public void show() {
-        Mobads.showDialog(context, "full screen video " + slotId, listener::onAdClick,
-                () -> listener.onAdSkip(0f), () -> listener.onAdClose(0f));
+        ready = false;
+        Mobads.showDialog(context, "full screen video " + slotId, listener::onAdClick, listener::onAdSkip,
+                listener::playCompletion, listener::onAdClose);
         listener.onAdShow();
-    }
-
-    // Stand-in only, for tests: the video plays to its end.
-    public void completeVideo() {
-        listener.playCompletion();
     }
 
     public interface FullScreenVideoAdListener {

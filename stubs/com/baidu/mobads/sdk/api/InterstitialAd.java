@@ -29,7 +29,7 @@ public class InterstitialAd {
 
     public void showAd() {
         InterstitialAdListener l = listener;
-        Mobads.showDialog(context, "interstitial " + slotId, () -> l.onAdClick(this), null, l::onAdDismissed);
+        Mobads.showDialog(context, "interstitial " + slotId, () -> l.onAdClick(this), null, null, p -> l.onAdDismissed());
         l.onAdPresent();
     }
 

@@ -4,7 +4,9 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 
 // Not initialised or empty slot id: onAdFailed. A load answers onAdLoaded then onVideoDownloadSuccess.
-// show() opens a Dialog (see Mobads.showDialog; its skip button calls onAdSkip).
+// show() opens a Dialog (see Mobads.showDialog) and reports onAdShow; the ad is then no longer ready.
+// The video's end reports playCompletion and onRewardVerify(true); its skip button onAdSkip and
+// onRewardVerify(false); dismissing it onAdClose.
 public class RewardVideoAd {
     private final Context context;
     private final String slotId;
@@ -38,15 +40,15 @@ public class RewardVideoAd {
     }
 
     public void show() {
-        Mobads.showDialog(context, "reward video " + slotId, listener::onAdClick,
-                () -> listener.onAdSkip(0f), () -> listener.onAdClose(0f));
+        ready = false;
+        Mobads.showDialog(context, "reward video " + slotId, listener::onAdClick, p -> {
+            listener.onAdSkip(p);
+            listener.onRewardVerify(false);
+        }, () -> {
+            listener.playCompletion();
+            listener.onRewardVerify(true);
+        }, listener::onAdClose);
         listener.onAdShow();
-    }
-
-    // Stand-in only, for tests: the video plays to its end and the reward is verified.
-    public void completeVideo() {
-        listener.playCompletion();
-        listener.onRewardVerify(true);
     }
 
     public interface RewardVideoAdListener {

@@ -56,6 +56,11 @@ public class BaiduAdsTest {
         return f;
     }
 
+    private static void close() {
+        ShadowDialog.getLatestDialog().dismiss();
+        Ads.idle();
+    }
+
     private static View root() {
         return ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
@@ -111,8 +116,7 @@ public class BaiduAdsTest {
                 (c, q) -> new BaiduExpressInterstitialAd(c, act, q, r, new BaseConfig()));
         ad.showAd(false);
         root().performClick();
-        ShadowDialog.getLatestDialog().dismiss();
-        Ads.idle();
+        close();
         ad.showAd(false);
         ad.onADExposureFailed();
         assertEquals(List.of("loaded", "show", "click", "close", "error:999002", "error:10006"), r.calls);
@@ -125,8 +129,7 @@ public class BaiduAdsTest {
                 (c, q) -> new BaiduInterstitialAd(c, act, q, r, new BaseConfig()));
         ad.showAd(false);
         root().performClick();
-        ShadowDialog.getLatestDialog().dismiss();
-        Ads.idle();
+        close();
         ad.showAd(false);
         assertEquals(List.of("loaded", "show", "click", "close", "error:999002"), r.calls);
     }
@@ -146,7 +149,7 @@ public class BaiduAdsTest {
         assertEquals(View.GONE, container.getVisibility());
     }
 
-    // BaiduFullScreenVideoAd with the dialog-frame setting: show, complete, click, close; second show 999002.
+    // BaiduFullScreenVideoAd with the dialog-frame setting: show, click, video end -> complete, close; second show 999002.
     @Test
     public void fullScreenVideo() throws Exception {
         AdRequest req = Ads.request("BD", "fs");
@@ -154,29 +157,29 @@ public class BaiduAdsTest {
         BaiduFullScreenVideoAd ad = Ads.load(req, r,
                 (c, q) -> new BaiduFullScreenVideoAd(c, act, q, r, new BaseConfig()));
         ad.showAd();
-        Object sdk = field(ad, "fullScreenAd").get(ad);
-        sdk.getClass().getMethod("completeVideo").invoke(sdk);
         root().performClick();
-        ShadowDialog.getLatestDialog().dismiss();
-        Ads.idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        close();
         ad.showAd();
-        assertEquals(List.of("loaded", "show", "complete", "click", "close", "error:999002"), r.calls);
+        assertEquals(List.of("loaded", "show", "click", "complete", "close", "error:999002"), r.calls);
     }
 
-    // BaiduRewardVideoAd: show start, show, complete, reward, click; a skip and a failed verify report nothing; close.
+    // BaiduRewardVideoAd: show start, show, click, video end -> complete + reward, close; shown ad not ready 999001;
+    // another one skipped: the skip and its failed verify report nothing.
     @Test
-    public void rewardVideo() throws Exception {
-        BaiduRewardVideoAd ad = Ads.load(Ads.request("BD", "rw"), r,
-                (c, q) -> new BaiduRewardVideoAd(c, act, q, r, new RewardConfig()));
+    public void rewardVideo() {
+        Ads.Maker<BaiduRewardVideoAd> m = (c, q) -> new BaiduRewardVideoAd(c, act, q, r, new RewardConfig());
+        BaiduRewardVideoAd ad = Ads.load(Ads.request("BD", "rw"), r, m);
         ad.showAd();
-        Object sdk = field(ad, "rewardVideoAd").get(ad);
-        sdk.getClass().getMethod("completeVideo").invoke(sdk);
         root().performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        close();
+        ad.showAd();
+        Ads.load(Ads.request("BD", "rw"), r, m).showAd();
         ((ViewGroup) root()).getChildAt(1).performClick();
-        ad.onRewardVerify(false);
-        ShadowDialog.getLatestDialog().dismiss();
-        Ads.idle();
-        assertEquals(List.of("loaded", "showStart", "show", "complete", "reward", "click", "close"), r.calls);
+        close();
+        assertEquals(List.of("loaded", "showStart", "show", "click", "complete", "reward", "close", "error:999001",
+                "loaded", "showStart", "show", "close"), r.calls);
     }
 
     // BaiduSplashAd: level 1 (1000 ms) times out before the 1500 ms material; level 3 loads, then

@@ -9,15 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage.ContentItem;
-import com.kwad.sdk.api.KsLoadManager;
-import com.kwad.sdk.api.KsNativeAd;
-import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
 import com.zj.zjsdk.R;
 import com.zj.zjsdk.ad.ZjAdError;
@@ -42,7 +41,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,10 @@ public class KsAdsTest {
     private final Rec rec = new Rec();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        try (FileOutputStream o = new FileOutputStream(new File(System.getProperty("java.io.tmpdir"), "ksad_5.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
         act = Ads.activity();
         box = new FrameLayout(act);
         act.setContentView(box);
@@ -112,19 +117,24 @@ public class KsAdsTest {
         return Ads.load(Ads.request("ks", p), rec, (x, r) -> new KsSplashLoader(x, act, r, rec, box, new LevelConfig(1)));
     }
 
-    /** A native ad loaded from the stand-in by the test, so that its video triggers can be used. */
-    private static KsNativeAd ksNative(long posId) {
-        List<KsNativeAd> got = new ArrayList<>();
-        KsAdSDK.getLoadManager().loadNativeAd(new KsScene.Builder(posId).build(), new KsLoadManager.NativeAdListener() {
-            public void onError(int code, String msg) { }
-            public void onNativeAdLoad(List<KsNativeAd> list) { got.addAll(list); }
-        });
-        Ads.idle();
-        return got.get(0);
-    }
-
     private static void idleFor(int seconds) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static ViewGroup screen() {
+        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static void close() {
+        ShadowDialog.getLatestDialog().dismiss();
+        Ads.idle();
+    }
+
+    // the image bound from ksad_5.png
+    private void assertImage(int id) throws Exception {
+        ImageView v = box.findViewById(id);
+        for (int i = 0; i < 100 && v.getDrawable() == null; i++, Ads.idle()) Thread.sleep(20);
+        assertNotNull(v.getDrawable());
     }
 
     private String last() {
@@ -177,7 +187,8 @@ public class KsAdsTest {
                 "videoStart", "videoPaused", "videoResume", "videoCompleted", "videoError"), rec.calls);
     }
 
-    // KsDrawAdLoader + KsDrawAdWrapper: three express draw ads; render, show, video start, click
+    // KsDrawAdLoader + KsDrawAdWrapper: three express draw ads; show and video start on attach, click, render,
+    // pause/resume on detach/attach, video end
     @Test
     public void drawAds() {
         List<ZjExpressFeedFullVideoAd> ads = draw("5").getExpressAds();
@@ -186,11 +197,14 @@ public class KsAdsTest {
         ads.get(0).setExpressInteractionListener(ev);
         ads.get(0).onZjVideoPlayListener(ev);
         ads.get(0).render(box);
-        Ads.idle();
-        box.getChildAt(0).performClick();
+        View v = box.getChildAt(0);
+        v.performClick();
         ads.get(0).render();
+        box.removeView(v);
+        box.addView(v);
+        idleFor(10);
         assertEquals(List.of("loaded"), rec.calls);
-        assertEquals(List.of("show", "videoStart", "click", "render"), ev);
+        assertEquals(List.of("show", "videoStart", "click", "render", "videoPause", "videoResume", "videoEnd"), ev);
     }
 
     // KsFeedAdLoader.showAd: feed view shown, clicked, dislike closes and hides the container
@@ -222,26 +236,24 @@ public class KsAdsTest {
         assertEquals(0, box.getChildCount());
     }
 
-    // KsFullScreenVideoAdAdapter: show, second show 999002, click, complete, close
+    // KsFullScreenVideoAdAdapter: show, second show 999002, click, video end -> complete, close;
+    // KsInterstitialAdAdapter the same, but a skip reports nothing
     @Test
-    public void fullScreen() {
+    public void fullScreenAndInterstitial() {
         KsFullScreenVideoAdAdapter a = full("5");
         a.showAd();
-        Ads.idle();
         a.showAd();
-        a.onAdClicked(); a.onVideoPlayEnd(); a.onPageDismiss();
-        assertEquals(List.of("loaded", "show", "error:999002", "click", "complete", "close"), rec.calls);
-    }
-
-    // KsInterstitialAdAdapter: show, second show 999002, click, close; a skip reports nothing
-    @Test
-    public void interstitial() {
-        KsInterstitialAdAdapter a = inter("5");
-        a.showAd(true);
-        Ads.idle();
-        a.showAd(true);
-        a.onAdClicked(); a.onSkippedAd(); a.onAdClosed();
-        assertEquals(List.of("loaded", "show", "error:999002", "click", "close"), rec.calls);
+        screen().performClick();
+        idleFor(10);
+        close();
+        KsInterstitialAdAdapter b = inter("5");
+        b.showAd(true);
+        b.showAd(true);
+        screen().performClick();
+        screen().getChildAt(1).performClick();
+        close();
+        assertEquals(List.of("loaded", "show", "error:999002", "click", "complete", "close",
+                "loaded", "show", "error:999002", "click", "close"), rec.calls);
     }
 
     // KsNativeAdAdapter + KsNativeAdDataAdapter: bound view shows and clicks through ZjNativeAdData
@@ -261,11 +273,11 @@ public class KsAdsTest {
         assertEquals(List.of("show", "click"), ev);
     }
 
-    // KsNativeDrawLoader image: layout, click, countdown of 2*maxRetries s closes, then skip reports a skip
+    // KsNativeDrawLoader image: layout, poster, click, countdown of 2*maxRetries s closes, then skip reports a skip
     @Test
-    public void nativeDrawImage() {
+    public void nativeDrawImage() throws Exception {
         natDraw("5").showAd();
-        Ads.idle();
+        assertImage(R.id.zj_img_poster);
         box.findViewById(R.id.zj_nativeAdContainer).performClick();
         idleFor(1);
         assertEquals(List.of("loaded", "show", "click"), rec.calls);
@@ -276,49 +288,48 @@ public class KsAdsTest {
         assertEquals("skip", last());
     }
 
-    // KsNativeDrawLoader video: countdown does not close, playback error reported, completion closes
+    // KsNativeDrawLoader video: countdown does not close, playback error reported, video end closes
     @Test
     public void nativeDrawVideo() {
         KsNativeDrawLoader l = natDraw("4");
-        KsNativeAd n = ksNative(4);
-        l.onNativeAdLoad(List.of(n));
         l.showAd();
-        Ads.idle();
-        idleFor(3);
-        n.failVideo(3, 4);
-        n.completeVideo();
+        idleFor(9);
+        l.nativeAd.failVideo(3, 4);
+        idleFor(1);
         assertEquals(List.of("loaded", "show", "error:3", "close"), rec.calls);
     }
 
-    // KsRewardVideoAdapter: showStart, show, reward, complete, click, close, play error
+    // KsRewardVideoAdapter: showStart, show, used ad 999001, click, video end -> complete + reward, close; eCPM; play error
     @Test
     public void reward() {
         KsRewardVideoAdapter a = reward("5");
         a.showAd();
-        assertEquals("showStart", last());
-        Ads.idle();
-        a.onRewardVerify(); a.onVideoPlayEnd(); a.onAdClicked(); a.onPageDismiss(); a.onVideoPlayError(3, 4);
-        assertEquals(List.of("loaded", "showStart", "show", "reward", "complete", "click", "close", "error:3"), rec.calls);
+        a.showAd();
+        screen().performClick();
+        idleFor(10);
+        close();
+        assertEquals(5, a.getEcpm());
+        a.onVideoPlayError(3, 4);
+        assertEquals(List.of("loaded", "showStart", "show", "error:999001", "click", "complete", "reward", "close", "error:3"), rec.calls);
     }
 
-    // KsSplashAdapter: show, click, skip button, show end -> tickOver
+    // KsSplashAdapter: show, click, show end after 5 s -> tickOver; another skipped -> skip, no tickOver
     @Test
     public void splash() {
-        KsSplashAdapter a = splash("5");
-        a.showAd(box);
-        Ads.idle();
-        ViewGroup v = (ViewGroup) box.getChildAt(0);
-        v.performClick();
-        v.getChildAt(1).performClick();
-        a.onAdShowEnd();
-        assertEquals(List.of("loaded", "show", "click", "skip", "tickOver"), rec.calls);
+        splash("5").showAd(box);
+        box.getChildAt(0).performClick();
+        idleFor(5);
+        splash("5").showAd(box);
+        ((ViewGroup) box.getChildAt(0)).getChildAt(1).performClick();
+        idleFor(5);
+        assertEquals(List.of("loaded", "show", "click", "tickOver", "loaded", "show", "skip"), rec.calls);
     }
 
-    // KsSplashLoader image: layout, click, 5 s countdown -> tickOver, skip closes
+    // KsSplashLoader image: layout, image, click, 5 s countdown -> tickOver, skip closes
     @Test
-    public void splashLoaderImage() {
+    public void splashLoaderImage() throws Exception {
         splashLoader("5").showAd(box);
-        Ads.idle();
+        assertImage(R.id.zj_ks_image_ad);
         box.findViewById(R.id.zj_ks_nativeAdContainer).performClick();
         idleFor(3);
         assertEquals(List.of("loaded", "show", "click"), rec.calls);
@@ -327,16 +338,13 @@ public class KsAdsTest {
         assertEquals(List.of("loaded", "show", "click", "tickOver", "close"), rec.calls);
     }
 
-    // KsSplashLoader video: countdown does not close, completion -> tickOver
+    // KsSplashLoader video: 5 s countdown does not end it, video end -> tickOver
     @Test
     public void splashLoaderVideo() {
-        KsSplashLoader l = splashLoader("4");
-        KsNativeAd n = ksNative(4);
-        l.onNativeAdLoad(List.of(n));
-        l.showAd(box);
-        Ads.idle();
+        splashLoader("4").showAd(box);
         idleFor(6);
-        n.completeVideo();
+        assertEquals(List.of("loaded", "show"), rec.calls);
+        idleFor(4);
         assertEquals(List.of("loaded", "show", "tickOver"), rec.calls);
     }
 

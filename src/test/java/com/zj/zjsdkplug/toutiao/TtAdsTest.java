@@ -62,8 +62,14 @@ public class TtAdsTest {
         return Ads.load(req(id), rec, (c, q) -> new ToutiaoRewardVideoAdapter(c, act, q, rec, new RewardConfig()));
     }
 
-    ToutiaoSplashAdapter splash() {
-        return Ads.load(req("s"), rec, (c, q) -> new ToutiaoSplashAdapter(c, act, q, rec, box, new LevelConfig(3)));
+    ToutiaoSplashAdapter splash(int level) {
+        ToutiaoSplashAdapter s = Ads.load(req("s"), rec, (c, q) -> new ToutiaoSplashAdapter(c, act, q, rec, box, new LevelConfig(level)));
+        idleFor(level);
+        return s;
+    }
+
+    static void idleFor(int seconds) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     TtFullScreenVideoAd fullVideo() {
@@ -109,7 +115,7 @@ public class TtAdsTest {
 
     void play() {
         dialogView().performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleFor(5);
         dialog().dismiss();
         Ads.idle();
     }
@@ -133,27 +139,22 @@ public class TtAdsTest {
         assertEquals(List.of("error:4000", "loaded"), rec.calls);
     }
 
-    // ToutiaoSplashAdapter: shown in the container, click, countdown over, skip.
+    // ToutiaoSplashAdapter: level 3 loaded; shown in the container, click, countdown over, skip.
     @Test
     public void splashAd() {
-        ToutiaoSplashAdapter s = splash();
-        s.showAd(box);
+        splash(3).showAd(box);
         box.getChildAt(0).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleFor(5);
         box.findViewWithTag("skip").performClick();
         assertEquals(List.of("loaded", "show", "click", "tickOver", "skip"), rec.calls);
     }
 
-    // Splash errors: no container 30005; SDK timeout before the ad 4004; no splash view 30006.
+    // Splash errors: no container 30005; level 1 (1000 ms) times out before the material 4004; no splash view 30006.
     @Test
     public void splashErrors() throws Exception {
-        splash().showAd(null);
-        Ads.load(req("s"), rec, (c, q) -> {
-            ToutiaoSplashAdapter a = new ToutiaoSplashAdapter(c, act, q, rec, box, new LevelConfig(3));
-            a.onTimeout();
-            return a;
-        });
-        ToutiaoSplashAdapter noView = splash();
+        splash(3).showAd(null);
+        splash(1);
+        ToutiaoSplashAdapter noView = splash(3);
         java.lang.reflect.Field f = noView.getClass().getDeclaredField("splashAd");
         f.setAccessible(true);
         java.lang.reflect.Field v = f.get(noView).getClass().getDeclaredField("view");
@@ -240,7 +241,8 @@ public class TtAdsTest {
         assertEquals(View.GONE, box.getVisibility());
     }
 
-    // TtDrawFeedAd with TtExpressAdWrapper: size 1080x1920 px in dp via DisplayUtils, show, video start, render, click.
+    // TtDrawFeedAd with TtExpressAdWrapper: size 1080x1920 px in dp via DisplayUtils, show, video start (not on
+    // render's video load), render, click, pause/resume on detach/attach, video end.
     @Test
     @Config(qualifiers = "xxhdpi")
     public void drawFeed() {
@@ -249,9 +251,14 @@ public class TtAdsTest {
         e.setExpressInteractionListener(spy(ZjExpressFeedFullVideoAd.FeedFullVideoAdInteractionListener.class));
         e.render(box);
         e.render();
-        box.getChildAt(0).performClick();
+        View v = box.getChildAt(0);
+        v.performClick();
+        box.removeView(v);
+        box.addView(v);
+        idleFor(5);
         assertEquals(List.of("loaded"), rec.calls);
-        assertEquals(List.of("onAdShow", "onVideoStart", "onRenderSuccess360.0x640.0", "onAdClicked"), ev);
+        assertEquals(List.of("onAdShow", "onVideoStart", "onRenderSuccess360.0x640.0", "onAdClicked", "onVideoPause",
+                "onVideoResume", "onVideoCompleted"), ev);
     }
 
     // TtDrawFeedAd error: count 0 asks for no ads, no fill 99879.
