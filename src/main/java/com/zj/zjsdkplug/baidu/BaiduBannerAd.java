@@ -77,8 +77,8 @@ public class BaiduBannerAd extends BannerAdBase implements AdViewListener {
                     true);
             return;
         }
-        // Visibility is the only thing show() changes, because the ad view was attached during
-        // load.
+        // show() only makes the banner visible and reports the show, because the ad view was
+        // attached during load.
         container.setVisibility(View.VISIBLE);
         this.shown = true;
         listener.onAdShow(request);
