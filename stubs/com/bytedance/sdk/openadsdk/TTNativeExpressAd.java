@@ -18,7 +18,7 @@ import android.widget.TextView;
  * the close button picks the dislike callback's onSelected, or closes the interstitial dialog (onAdDismiss).
  * The video plays while the view is attached to a window: the first attach starts it (onVideoAdStartPlay),
  * a detach pauses it (onVideoAdPaused), a re-attach goes on (onVideoAdContinuePlay), and after VIDEO_MS
- * of play on the main looper it completes (onVideoAdComplete).
+ * of play on the main looper it completes (onVideoAdComplete). A destroyed ad renders nothing.
  */
 public class TTNativeExpressAd {
     public interface ExpressAdInteractionListener {
@@ -61,7 +61,7 @@ public class TTNativeExpressAd {
     private ExpressVideoAdListener videoListener;
     private TTAdDislike.DislikeInteractionCallback dislike;
     private Dialog dialog;
-    private boolean shown;
+    private boolean shown, destroyed;
     private long videoLeft = VIDEO_MS, playingSince = -1;
     private final Runnable complete = () -> {
         videoLeft = 0;
@@ -135,6 +135,7 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
+        if (destroyed) return;
         if (videoListener != null) videoListener.onVideoLoad();
         if (listener != null) listener.onRenderSuccess(view, width, height);
     }
@@ -156,6 +157,7 @@ public class TTNativeExpressAd {
     public void destroy() {
         main.removeCallbacks(complete);
         videoLeft = 0;
+        destroyed = true;
         listener = null;
         dislike = null;
     }

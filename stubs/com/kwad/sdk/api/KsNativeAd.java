@@ -1,6 +1,8 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not available here): only the members this plug-in calls.
-// The material type is posId % 3 (1 video, 2 image, 0 unknown). The image and the app icon are the
-// file URL of <java.io.tmpdir>/ksad_<posId>.png (a test writes an image there, or not).
+// The material type is posId % 3 (1 video, 2 image, 0 unknown), the interaction type posId % 2 + 1
+// (1 download, 2 web page). The image and the app icon are the file URL of
+// <java.io.tmpdir>/ksad_<posId>.png (a test writes an image there, or not). The app score, 1.0 to 5.0,
+// is read from the posId.
 // registerViewForInteraction makes each given view click -> onAdClicked and posts onAdShow. The video
 // view plays while attached to a window (KsAdSDK.play): onVideoPlayStart, then after VIDEO_MS
 // onVideoPlayComplete. failVideo(what, extra) stands for a playback failure (no other trigger here).
@@ -50,6 +52,10 @@ public class KsNativeAd {
         return (int) (posId % 3);
     }
 
+    public int getInteractionType() {
+        return (int) (posId % 2) + 1;
+    }
+
     public String getAppName() {
         return "native " + posId;
     }
@@ -66,8 +72,8 @@ public class KsNativeAd {
         return List.of(new KsImage(getAppIconUrl()));
     }
 
-    public int getAppScore() {
-        return 0;
+    public float getAppScore() {
+        return 1 + posId % 41 / 10f;
     }
 
     public int getECPM() {

@@ -11,6 +11,7 @@ import com.zj.backend.BackendServer;
 import com.zj.zjdsp.ZjDspSdk;
 import com.zj.zjsdk.ZjSdk;
 import com.zj.zjsdk.ad.ZjAdError;
+import com.zj.zjsdkplug.core.PlugSdkManager;
 import com.zj.zjsdkplug.core.ad.AdConfigManager;
 import com.zj.zjsdkplug.toutiao.ToutiaoSdkInitializer;
 import com.zj.zjsdkplug.util.SdkPreferences;
@@ -94,6 +95,14 @@ public class ZjSdkPlugTest {
         ZjSdkPlug.initWithListener(app, "nope", listener);
         await(() -> !got.isEmpty());
         assertEquals(List.of("fail:404"), got);
+    }
+
+    // PlugSdkManager given an Activity inits with its application and reports success.
+    @Test
+    public void plugSdkManagerTakesActivity() throws Exception {
+        PlugSdkManager.getInstance().init(Ads.activity(), "app1", null, listener);
+        await(() -> !got.isEmpty());
+        assertEquals(List.of("ok"), got);
     }
 
     // Job 3: setUserId stores the id; an empty or null id keeps it.

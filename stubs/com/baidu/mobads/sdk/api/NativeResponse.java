@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 public interface NativeResponse {
-    void registerViewForInteraction(View view, List<View> creativeViews, List<View> clickViews, AdInteractionListener listener);
+    void registerViewForInteraction(View view, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener);
 
     interface AdInteractionListener {
         void onAdClick();

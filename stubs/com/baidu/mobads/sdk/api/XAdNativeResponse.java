@@ -43,7 +43,7 @@ public class XAdNativeResponse implements NativeResponse {
     // A click on any creative or click view is the ad click; the exposure comes once view is attached
     // to a window.
     @Override
-    public void registerViewForInteraction(View view, List<View> creativeViews, List<View> clickViews, AdInteractionListener listener) {
+    public void registerViewForInteraction(View view, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener) {
         for (View v : creativeViews) v.setOnClickListener(c -> listener.onAdClick());
         for (View v : clickViews) v.setOnClickListener(c -> listener.onAdClick());
         if (view.isAttachedToWindow()) {

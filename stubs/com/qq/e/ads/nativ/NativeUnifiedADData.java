@@ -15,7 +15,8 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import java.util.List;
 
 // A slot id containing "video" gives a video ad (pattern 2) whose video ends 15 seconds after
-// bindMediaView; any other gives an image ad (pattern 1). The image is <java.io.tmpdir>/gdt_<posId>.png.
+// bindMediaView, one containing "small" a single small-image ad (pattern 4); any other gives a large-image
+// ad (pattern 1). The image is <java.io.tmpdir>/gdt_<posId>.png.
 // Binding exposes the ad on the next main-thread turn, and a click on a clickable view is the ad
 // click (asking the download-confirm listener, scene 4; the answer lands in download).
 public class NativeUnifiedADData {
@@ -30,7 +31,7 @@ public class NativeUnifiedADData {
     }
 
     public int getAdPatternType() {
-        return posId.contains("video") ? 2 : 1;
+        return posId.contains("video") ? 2 : posId.contains("small") ? 4 : 1;
     }
 
     public String getImgUrl() {

@@ -69,7 +69,7 @@ public class BaiduFeedAd extends BaseFeedNativeAd implements
             else
                 creativeViews.add(container);
             // 注册用于点击的view
-            nativeResponse.registerViewForInteraction(container, creativeViews, clickViews, new NativeResponse.AdInteractionListener() {
+            nativeResponse.registerViewForInteraction(container, clickViews, creativeViews, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onAdClick() {
                     listener.onAdClick(request);

@@ -213,6 +213,8 @@ public class BaiduNativeFeedAd extends BaseFeedAd implements BaiduNativeManager.
             // The dialog is created and shown only once the main image arrives. shown becomes true
             // only here, so after an image error showAd() can be called again.
             public void onImageLoaded(Drawable drawable) {
+                // A show made before this image arrived has already opened the one dialog.
+                if (shown) return;
                 dialog = new AdDialog(activity, contentView);
                 dialog.show();
                 shown = true;

@@ -98,6 +98,8 @@ public class BaiduVerityFeedAd extends BaseFeedAd implements
             x.image().bind(mainImageView, nativeResponse.getImageUrl(), new Callback.CommonCallback<Drawable>() {
                 @Override
                 public void onSuccess(Drawable drawable) {
+                    // A show made before this image arrived has already opened the one dialog.
+                    if (shown) return;
                     adDialog = new AdDialog(activity, adView);
                     adDialog.show();
                     shown = true;
@@ -126,7 +128,7 @@ public class BaiduVerityFeedAd extends BaseFeedAd implements
                 creativeViewList.add(clickContainer);
                 creativeViewList.add(interactionButton);
             }
-            nativeResponse.registerViewForInteraction(clickContainer, creativeViewList, clickViewList, new NativeResponse.AdInteractionListener() {
+            nativeResponse.registerViewForInteraction(clickContainer, clickViewList, creativeViewList, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
                     listener.onAdShow(request);

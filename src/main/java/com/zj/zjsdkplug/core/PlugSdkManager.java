@@ -38,7 +38,7 @@ public class PlugSdkManager {
         this.initListener = initListener;
 
         x.Ext.init((Application)
-          appContext);
+          appContext.getApplicationContext());
         x.Ext.setDebug(true);
 
         SdkConfig.getInstance().appId = appId;

@@ -172,11 +172,11 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
     }
 
     private void showAdByPattern() {
-        // Only pattern types 1, 2 and 3 start a countdown. Any other type shows no seconds and no
+        // Only pattern types 1, 2 and 4 start a countdown. Any other type shows no seconds and no
         // skip button.
         int patternType = nativeAdData.getAdPatternType();
         // image patterns
-        if (patternType == 1 || patternType == 3) {
+        if (patternType == 1 || patternType == 4) {
             posterView.setVisibility(View.VISIBLE);
             mediaView.setVisibility(View.GONE);
             x.image().bind(posterView, nativeAdData.getImgUrl());

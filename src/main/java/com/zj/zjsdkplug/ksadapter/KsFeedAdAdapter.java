@@ -128,8 +128,10 @@ public class KsFeedAdAdapter extends BannerAdBase implements KsFeedAd.AdInteract
                 feedAd = ad;
                 loaded = true;
                 loadCallback.onAdLoaded(request, this);
+                return;
             }
         }
+        loadCallback.onAdLoadError(request, 999986, "adList is empty");
     }
 
 }

@@ -170,8 +170,9 @@ public class KsNativeAdDataAdapter implements ZjNativeAdDataAdapter {
 
     @Override
     public boolean isAppAd() {
-        // Only material type 2 reports false. Type 1 and any unknown type count as app ads.
-        return ksNativeAd.getMaterialType() != 2;
+        // Only interaction type 2 (a web page) reports false. Type 1 (a download) and any unknown type
+        // count as app ads.
+        return ksNativeAd.getInteractionType() != 2;
     }
 
     @Override
@@ -183,7 +184,7 @@ public class KsNativeAdDataAdapter implements ZjNativeAdDataAdapter {
 
     @Override
     public int getAppScore() {
-        return Integer.parseInt(ksNativeAd.getAppScore() + "");
+        return (int) ksNativeAd.getAppScore();
     }
 
     @Override

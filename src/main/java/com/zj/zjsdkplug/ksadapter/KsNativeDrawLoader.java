@@ -53,6 +53,9 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
 
     private void startCountdown(long totalTimeMills, final boolean isVideo) {
         skipView.setVisibility(View.VISIBLE);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Ticks once a second. The label shows whole seconds rounded down, so 4,300 ms left shows
         // "4S".
         countDownTimer = new CountDownTimer(totalTimeMills, 1000) {

@@ -85,9 +85,12 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
 
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
-        // Stored as delivered, and onAdLoaded is reported even when the ad is null. In that case
-        // showAd later reports 40004.
+        // Stored as delivered. A null ad fails the load, so the waterfall goes on.
         splashAd = ksSplashScreenAd;
+        if (splashAd == null) {
+            loadCallback.onAdLoadError(request, 999005, "load success but ret is null");
+            return;
+        }
         loadCallback.onAdLoaded(request, this);
     }
 

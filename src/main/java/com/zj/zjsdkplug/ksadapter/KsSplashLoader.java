@@ -58,6 +58,9 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
 
     private void startCountdown(final boolean isVideo) {
         skipView.setVisibility(View.VISIBLE);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,6 +97,8 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                     skipView.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A skip may have cleared skipView after this update was posted.
+                            if (skipView == null) return;
                             // For example, l = 3,400 shows "跳过 3s".
                             String skipText = "跳过 " + l / 1000 + "s";
                             skipView.setText(skipText);
@@ -108,6 +113,7 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                     skipView.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (skipView == null) return;
                             skipView.setText("跳过");
                             // Only image ads finish when time runs out. Video ads wait for
                             // playback to complete.

@@ -89,6 +89,7 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
         listener.onAdClose(request);
         container.removeAllViews();
         expressAd.destroy();
+        loaded = false;
     }
 
     @Override
@@ -151,10 +152,9 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
 
     @Override
     public void onRenderSuccess(View adView, float width, float height) {
-        // loaded becomes true only after onAdLoaded returns, so a show() made inside that callback
-        // is refused with 999001.
+        // loaded is set before onAdLoaded, so a show() made inside that callback places the view.
         this.adView = adView;
-        loadCallback.onAdLoaded(request, this);
         loaded = true;
+        loadCallback.onAdLoaded(request, this);
     }
 }

@@ -81,9 +81,9 @@ public class TtNativeFeedAd extends BaseFeedNativeAd implements TTAdDislike.Disl
 
     @Override
     public void showAd() {
-        // The ad from the previous showAd() is destroyed before rendering. showAd() always renders
-        // expressAds.get(0).
-        if (expressAd != null) {
+        // The ad from the previous showAd() is destroyed before rendering, unless it is the one shown
+        // again. showAd() always renders expressAds.get(0).
+        if (expressAd != null && expressAd != expressAds.get(0)) {
             expressAd.destroy();
         }
 

@@ -76,14 +76,18 @@ public class BaiduAdsTest {
         }
     }
 
-    // Shared flow of the two self-rendered feeds: image loads, AdDialog opens (Back does not close it), clicks, close button, second show.
+    // Shared flow of the two self-rendered feeds: shown twice before the image arrives, image loads, one AdDialog
+    // opens (Back does not close it), clicks, close button leaves no dialog open, second show.
     private void dialogFeed(String slot, Ads.Maker<BaseFeedAd> m, int... clickIds) throws Exception {
         try (FileOutputStream o = new FileOutputStream(file(slot))) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         BaseFeedAd ad = Ads.load(Ads.request("BD", slot), r, m);
         ad.showAd(false);
+        ad.showAd(false);
         await(() -> r.has("show"));
+        Thread.sleep(200);
+        Ads.idle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof AdDialog);
         d.onBackPressed();
@@ -96,6 +100,7 @@ public class BaiduAdsTest {
         v.findViewById(R.id.zj_button_close).performClick();
         Ads.idle();
         assertFalse(d.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         ad.showAd(false);
     }
 

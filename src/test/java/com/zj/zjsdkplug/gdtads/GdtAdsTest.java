@@ -127,7 +127,7 @@ public class GdtAdsTest {
     }
 
     // NativeFeedAd image ad: layout in container, the slot's image on the poster, expose, poster click,
-    // closed when the 2*maxRetries s countdown ends.
+    // closed when the 2*maxRetries s countdown ends; a single small-image ad (pattern 4) counts down and closes too.
     @Test
     public void nativeFeed() throws Exception {
         try (FileOutputStream o = new FileOutputStream(new File(System.getProperty("java.io.tmpdir"), "gdt_n1.png"))) {
@@ -146,6 +146,10 @@ public class GdtAdsTest {
         assertEquals(List.of("loaded", "expose", "click"), rec.calls);
         idleFor(2);
         assertEquals("close", rec.calls.get(3));
+        rec.calls.clear();
+        feed("small1").showAd();
+        idleFor(11);
+        assertEquals(List.of("loaded", "expose", "close"), rec.calls);
     }
 
     // NativeFeedAd: skip button under maxRetries s left reports skip (no close) and hides the poster; a video ad shows the media view.

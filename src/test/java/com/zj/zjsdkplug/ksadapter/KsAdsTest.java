@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.SdkConfig;
 import com.zj.zjsdk.R;
 import com.zj.zjsdk.ad.ZjAdError;
@@ -30,6 +31,7 @@ import com.zj.zjsdk.ad.natives.ZjNativeAdDataAdapter;
 import com.zj.zjsdk.ad.natives.ZjNativeAdEventListener;
 import com.zj.zjsdkplug.Ads;
 import com.zj.zjsdkplug.Rec;
+import com.zj.zjsdkplug.config.AdBannerConfig;
 import com.zj.zjsdkplug.config.BannerSizeConfig;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.config.CountConfig;
@@ -51,6 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
@@ -267,7 +270,7 @@ public class KsAdsTest {
                 "loaded", "show", "error:999002", "click", "close"), rec.calls);
     }
 
-    // KsNativeAdAdapter + KsNativeAdDataAdapter: bound view shows and clicks through ZjNativeAdData
+    // KsNativeAdAdapter + KsNativeAdDataAdapter: bound view shows and clicks through ZjNativeAdData; the 1.5 rating scores 1
     @Test
     public void nativeAd() {
         ZjNativeAdDataAdapter d = nat("5").getAdData().adapter;
@@ -282,6 +285,7 @@ public class KsAdsTest {
         v.performClick();
         assertEquals(List.of("loaded"), rec.calls);
         assertEquals(List.of("show", "click"), ev);
+        assertEquals(1, d.getAppScore());
     }
 
     // KsNativeDrawLoader image: layout, poster, click, countdown of 2*maxRetries s closes, then skip reports a skip
@@ -336,7 +340,8 @@ public class KsAdsTest {
         assertEquals(List.of("loaded", "show", "click", "tickOver", "loaded", "show", "skip"), rec.calls);
     }
 
-    // KsSplashLoader image: layout, image, click, 5 s countdown -> tickOver, skip closes
+    // KsSplashLoader image: layout, image, click, 5 s countdown -> tickOver, skip closes; a skip while a tick's
+    // label update is pending closes with nothing after it
     @Test
     public void splashLoaderImage() throws Exception {
         splashLoader("5").showAd(box);
@@ -347,6 +352,12 @@ public class KsAdsTest {
         idleFor(3);
         box.findViewById(R.id.zj_ks_button_skip).performClick();
         assertEquals(List.of("loaded", "show", "click", "tickOver", "close"), rec.calls);
+        splashLoader("5").showAd(box);
+        assertImage(R.id.zj_ks_image_ad);
+        shadowOf(getMainLooper()).runOneTask();
+        box.findViewById(R.id.zj_ks_button_skip).performClick();
+        idleFor(6);
+        assertEquals(List.of("loaded", "show", "click", "tickOver", "close", "loaded", "show", "close"), rec.calls);
     }
 
     // KsSplashLoader video: 5 s countdown does not end it, video end -> tickOver
@@ -357,6 +368,17 @@ public class KsAdsTest {
         assertEquals(List.of("loaded", "show"), rec.calls);
         idleFor(4);
         assertEquals(List.of("loaded", "show", "tickOver"), rec.calls);
+    }
+
+    // KsFeedAdAdapter (banner): an empty answer or a null first ad fails the load with 999986
+    @Test
+    public void feedAdapterEmptyAnswer() {
+        for (List<KsFeedAd> answer : List.of(List.<KsFeedAd>of(), Collections.<KsFeedAd>singletonList(null))) {
+            Ads.load(Ads.request("ks", "5"), rec, (x, r) -> new KsFeedAdAdapter(x, act, r, rec, box, new AdBannerConfig()) {
+                public void loadAd() { onFeedAdLoad(answer); }
+            });
+        }
+        assertEquals(List.of("error:999986", "error:999986"), rec.calls);
     }
 
     // every adapter: SDK not initialised -> 999988, non-numeric posId -> 999987

@@ -18,6 +18,8 @@ import com.zj.zjsdk.ad.ZjNativeAd;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoAd;
 import com.zj.zjsdkplug.Ads;
 import com.zj.zjsdkplug.Rec;
+import com.zj.zjsdkplug.base.ad.AdLoadResult;
+import com.zj.zjsdkplug.config.AdBannerConfig;
 import com.zj.zjsdkplug.config.BannerSizeConfig;
 import com.zj.zjsdkplug.config.BaseConfig;
 import com.zj.zjsdkplug.config.FullScreenConfig;
@@ -231,14 +233,30 @@ public class TtAdsTest {
         assertEquals(0, box.getChildCount());
     }
 
-    // TtNativeFeedAd.showAd with count 0: the ad is placed in the container, show, click, dislike closes it.
+    // TtNativeFeedAd.showAd with count 0, twice: the ad is placed in the container, show, click, dislike closes it.
     @Test
     public void nativeFeedShow() {
-        feed(0).showAd();
+        TtNativeFeedAd ad = feed(0);
+        ad.showAd();
+        ad.showAd();
         box.getChildAt(0).performClick();
         box.findViewWithTag("close").performClick();
         assertEquals(List.of("loaded", "show", "click", "close"), rec.calls);
         assertEquals(View.GONE, box.getVisibility());
+    }
+
+    // TtBannerAd shown from the loader's onAdLoaded: placed in the container and shown.
+    @Test
+    public void bannerShownOnLoad() {
+        Rec shows = new Rec() {
+            public void onAdLoaded(AdRequest r, AdLoadResult ad) {
+                super.onAdLoaded(r, ad);
+                ((TtBannerAd) ad).show();
+            }
+        };
+        Ads.load(req("b"), shows, (c, q) -> new TtBannerAd(c, act, q, shows, box, new AdBannerConfig()));
+        assertEquals(1, box.getChildCount());
+        assertEquals(List.of("loaded", "show"), shows.calls);
     }
 
     // TtDrawFeedAd with TtExpressAdWrapper: size 1080x1920 px in dp via DisplayUtils, show, video start (not on

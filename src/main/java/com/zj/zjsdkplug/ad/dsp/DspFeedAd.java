@@ -102,6 +102,8 @@ public class DspFeedAd extends BaseFeedNativeAd implements ZjDspFeedAdListener, 
             loaded = true;
 
             loadCallback.onAdLoaded(request, this);
+        } else {
+            loadCallback.onAdLoadError(request, 999986, "adList is empty");
         }
     }
 

@@ -36,8 +36,12 @@ public class InstallationId {
     }
 
     private static void writeNewId(File installation) throws IOException {
-        FileOutputStream out = new FileOutputStream(installation);
-        out.write(UUID.randomUUID().toString().getBytes());
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(installation)) {
+            out.write(UUID.randomUUID().toString().getBytes());
+        } catch (IOException e) {
+            // No partial id file is left to be read later.
+            installation.delete();
+            throw e;
+        }
     }
 }

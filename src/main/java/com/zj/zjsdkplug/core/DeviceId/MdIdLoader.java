@@ -40,9 +40,9 @@ public abstract class MdIdLoader {
         return instance;
     }
 
-    public String oaId = "123234156643";
-    public String vaId = "d2323f345";
-    public String aaId = "23d354t";
+    public String oaId = "";
+    public String vaId = "";
+    public String aaId = "";
     public String mdId = "t46gre4f34";
     public String cacheKey;
 }

@@ -105,12 +105,15 @@ public class DspAdsTest {
         assertEquals(List.of("loaded", "showStart", "show", "click", "complete", "reward", "close"), rec.calls);
     }
 
-    // Feed and reward show without a loaded (cached) ad: 999001 after the load error.
+    // Feed and reward show without a loaded (cached) ad: 999001 after the load error; an empty feed list fails the load with 999986.
     @Test
     public void showBeforeLoad() {
         feed("").showAd();
         reward("").showAd();
-        assertEquals(List.of("error:1002", "error:999001", "error:1002", "error:999001"), rec.calls);
+        Ads.load(Ads.request("ZJ", "f1"), rec, (c, r) -> new DspFeedAd(c, act, r, rec, box, new FullScreenConfig()) {
+            public void loadAd() { onFeedAdLoaded(List.of()); }
+        }).showAd();
+        assertEquals(List.of("error:1002", "error:999001", "error:1002", "error:999001", "error:999986", "error:999001"), rec.calls);
     }
 
     // DspSplashAd: nothing shown before the load; then show in the given container, click, tick over and close after 5 s.

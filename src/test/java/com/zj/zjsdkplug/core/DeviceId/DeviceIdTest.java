@@ -37,7 +37,7 @@ public class DeviceIdTest {
         assertEquals(id, DeviceIdHelper.getDeviceId(app));
     }
 
-    // Job 5: MdIdLoader stores mdId and the OAID defaults, then (with an ANDROID_ID) the OAID SDK's ids;
+    // Job 5: MdIdLoader stores mdId and no OAID ids while the OAID SDK is not supported, then (with an ANDROID_ID) the SDK's ids;
     // MdIdManager stores mdId and reads the stored OAID fields.
     @Test
     public void mdIdLoadersStoreIds() {
@@ -45,7 +45,7 @@ public class DeviceIdTest {
         MdIdLoader.getInstance().load(app);
         String id = DeviceIdHelper.getDeviceId(app);
         assertEquals(id, sp.getString("mdId"));
-        assertEquals("123234156643|d2323f345|23d354t", sp.getString("oaId") + "|" + sp.getString("vaId") + "|" + sp.getString("aaId"));
+        assertEquals("||", sp.getString("oaId") + "|" + sp.getString("vaId") + "|" + sp.getString("aaId"));
         assertTrue(sp.contains("hasMdIdLoad"));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
         MdIdLoader.getInstance().load(app);
