@@ -61,7 +61,7 @@ public class ZjSdkPlugTest {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) { Thread.sleep(10); Ads.idle(); }
     }
 
-    // Job 1: host init fetches config, fills AdConfigManager, starts each platform, reports success on main.
+    // Host init fetches config, fills AdConfigManager, starts each platform, reports success on main.
     @Test
     public void initWithListenerStartsPlatforms() throws Exception {
         KsAdSDK.init(app, new com.kwad.sdk.api.SdkConfig.Builder().appId("").build());
@@ -105,7 +105,7 @@ public class ZjSdkPlugTest {
         assertEquals(List.of("ok"), got);
     }
 
-    // Job 3: setUserId stores the id; an empty or null id keeps it.
+    // setUserId stores the id; an empty or null id keeps it.
     @Test
     public void setUserIdKeepsStoredOnEmpty() {
         ZjSdkPlug.setUserId(app, "u1");
@@ -114,7 +114,7 @@ public class ZjSdkPlugTest {
         assertEquals("u1", SdkPreferences.getInstance(app).getString("zjuserid"));
     }
 
-    // Job 4: trackEvent posts the user id to the back end.
+    // trackEvent posts the user id to the back end.
     @Test
     public void trackEventReachesBackend() throws Exception {
         ZjSdkPlug.trackEvent(app, "u-track");
@@ -122,7 +122,7 @@ public class ZjSdkPlugTest {
         assertEquals("u-track", new JSONObject(server.tracks().get(0)).getString("userId"));
     }
 
-    // Job 7: one shared pool, also when first asked from several threads at once, sized as its comment says.
+    // One shared pool, also when first asked from several threads at once, sized as its comment says.
     @Test
     public void executorIsSharedAndSized() throws Exception {
         Field f = ZjSdkPlug.class.getDeclaredField("executor");

@@ -43,7 +43,7 @@ public class PluginLoaderTest {
         return new File(new File(app.getFilesDir().getParent(), "ZjSdk_ext"), AdTextFormatter.format("" + dexVer).substring(8, 24).toLowerCase());
     }
 
-    // Job 6: getExtDir makes the ext folder; downloadPlugin saves the file there and records dex_ver and plug_name.
+    // getExtDir makes the ext folder; downloadPlugin saves the file there and records dex_ver and plug_name.
     @Test
     public void downloadSavesPluginInExtDir() throws Exception {
         File dir = new File(PluginLoader.getExtDir(app));
@@ -55,7 +55,7 @@ public class PluginLoaderTest {
         assertEquals(target(7).getName(), sp.getString("plug_name", null));
     }
 
-    // Job 6 error path: a URL answering with no body stores nothing.
+    // Error path: a URL answering with no body stores nothing.
     @Test
     public void emptyBodyStoresNothing() {
         PluginLoader.downloadPlugin(app, url + "/empty", 9);

@@ -122,7 +122,7 @@ public class TtAdsTest {
         Ads.idle();
     }
 
-    // Issue 3: ToutiaoSdkInitializer needs appId, appName and a context, and then initialises the SDK.
+    // ToutiaoSdkInitializer needs appId, appName and a context, and then initialises the SDK.
     @Test
     public void initializer() throws Exception {
         TTAdSdk.init(act, new TTAdConfig.Builder().build(), new TTAdSdk.InitCallback() {

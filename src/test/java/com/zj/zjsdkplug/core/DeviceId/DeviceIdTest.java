@@ -26,7 +26,7 @@ public class DeviceIdTest {
         f.set(null, null);
     }
 
-    // Job 5: getDeviceId falls through to the installation id, which persists in filesDir/INSTALLATION.
+    // getDeviceId falls through to the installation id, which persists in filesDir/INSTALLATION.
     @Test
     public void deviceIdIsPersistedInstallationId() throws Exception {
         forgetCachedId();
@@ -37,7 +37,7 @@ public class DeviceIdTest {
         assertEquals(id, DeviceIdHelper.getDeviceId(app));
     }
 
-    // Job 5: MdIdLoader stores mdId and no OAID ids while the OAID SDK is not supported, then (with an ANDROID_ID) the SDK's ids;
+    // MdIdLoader stores mdId and no OAID ids while the OAID SDK is not supported, then (with an ANDROID_ID) the SDK's ids;
     // MdIdManager stores mdId and reads the stored OAID fields.
     @Test
     public void mdIdLoadersStoreIds() {
