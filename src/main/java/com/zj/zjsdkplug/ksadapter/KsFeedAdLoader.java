@@ -86,7 +86,7 @@ public class KsFeedAdLoader extends BaseFeedNativeAd implements KsFeedAd.AdInter
         // non-empty list.
         for (KsFeedAd ksNativeAd : feedAdList) {
             ksNativeAd.setVideoSoundEnable(config.enabled);
-            list.add(new KsFeedAdAdapter2(activity, ksNativeAd, KsFeedAdLoader.this));
+            list.add(new KsFeedAdWrapper(activity, ksNativeAd, KsFeedAdLoader.this));
         }
         return list;
     }

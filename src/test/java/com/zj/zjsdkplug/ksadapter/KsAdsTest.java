@@ -233,7 +233,7 @@ public class KsAdsTest {
         assertEquals(View.GONE, box.getVisibility());
     }
 
-    // KsFeedAdLoader.getAds + KsFeedAdAdapter2: rendered native ad shows, clicks, dislike removes it
+    // KsFeedAdLoader.getAds + KsFeedAdWrapper: rendered native ad shows, clicks, dislike removes it
     @Test
     public void feedNativeAds() {
         List<ZjNativeAd> ads = feed("5").getAds();

@@ -12,7 +12,7 @@ import com.zj.zjsdk.ad.ZjNativeAd;
  * Wraps one KsFeedAd as a ZjNativeAd. Clicks and shows are forwarded to the owning loader, while a
  * dislike is handled here.
  */
-class KsFeedAdAdapter2 implements ZjNativeAd {
+class KsFeedAdWrapper implements ZjNativeAd {
 
     final KsFeedAdLoader owner;
     private final KsFeedAd feedAd;
@@ -23,7 +23,7 @@ class KsFeedAdAdapter2 implements ZjNativeAd {
 
     private final Context context;
 
-    public KsFeedAdAdapter2(Context context, KsFeedAd feedAd, KsFeedAdLoader owner) {
+    public KsFeedAdWrapper(Context context, KsFeedAd feedAd, KsFeedAdLoader owner) {
         this.context = context;
         this.feedAd = feedAd;
         this.owner = owner;
