@@ -162,10 +162,10 @@ public class NativeFeedAd extends NativeAdBase2 implements NativeADUnifiedListen
         // showed before.
         rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        adContainer = (ZjNativeAdContainer) rootView.findViewById(R.id.zj_nativeAdContainer);
-        posterView = (ImageView) rootView.findViewById(R.id.zj_img_poster);
-        skipText = (TextView) rootView.findViewById(R.id.zj_skip_view);
-        mediaView = (ZjMediaView) rootView.findViewById(R.id.zj_ad_mediaView);
+        adContainer = rootView.findViewById(R.id.zj_nativeAdContainer);
+        posterView = rootView.findViewById(R.id.zj_img_poster);
+        skipText = rootView.findViewById(R.id.zj_skip_view);
+        mediaView = rootView.findViewById(R.id.zj_ad_mediaView);
 
         container.removeAllViews();
         container.addView(rootView);

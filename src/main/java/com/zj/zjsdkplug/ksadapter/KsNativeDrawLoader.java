@@ -92,9 +92,9 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
         View view = LayoutInflater.from(activity).inflate(layoutId, container, false);
         // Replaces the inflated layout params so the view fills the container.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adContainer = (ZjNativeAdContainer) view.findViewById(R.id.zj_nativeAdContainer);
-        posterView = (ImageView) view.findViewById(R.id.zj_img_poster);
-        skipView = (TextView) view.findViewById(R.id.zj_skip_view);
+        adContainer = view.findViewById(R.id.zj_nativeAdContainer);
+        posterView = view.findViewById(R.id.zj_img_poster);
+        skipView = view.findViewById(R.id.zj_skip_view);
         View mediaView = view.findViewById(R.id.zj_ad_mediaView);
         // The layout's own media view stays hidden. The video goes into adContainer instead.
         mediaView.setVisibility(View.GONE);

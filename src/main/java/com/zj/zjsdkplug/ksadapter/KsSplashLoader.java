@@ -131,9 +131,9 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
     private void inflateView() {
         int layoutId = R.layout.zj_ks_ad_splash_view;
         View view = LayoutInflater.from(activity).inflate(layoutId, container, false);
-        adContainer = (ZjNativeAdContainer) view.findViewById(R.id.zj_ks_nativeAdContainer);
-        imageView = (ImageView) view.findViewById(R.id.zj_ks_image_ad);
-        skipView = (TextView) view.findViewById(R.id.zj_ks_button_skip);
+        adContainer = view.findViewById(R.id.zj_ks_nativeAdContainer);
+        imageView = view.findViewById(R.id.zj_ks_image_ad);
+        skipView = view.findViewById(R.id.zj_ks_button_skip);
         container.removeAllViews();
         container.addView(view);
     }

@@ -1,7 +1,6 @@
 package com.zj.zjsdkplug.toutiao;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,7 +34,7 @@ public class ToutiaoSplashAdapter extends SplashAdBase implements TTAdNative.Spl
             return;
         }
         // 获取尺寸
-        float expressWidth = DisplayUtils.getScreenWidthDp((Context) activity);
+        float expressWidth = DisplayUtils.getScreenWidthDp(activity);
         // Defaults are the full screen in dp for the express size and 1080x1920 px for the image
         // size.
         float expressHeight = DisplayUtils.getScreenHeightDp(activity);
