@@ -63,8 +63,7 @@ public class KsDrawAdLoader extends DrawAdBase implements KsLoadManager.DrawAdLi
         // an earlier call are not carried over.
         List<ZjExpressFeedFullVideoAd> ads = new ArrayList<>();
         for (KsDrawAd ad : drawAds) {
-            KsDrawAdWrapper wrapper = new KsDrawAdWrapper(activity, ad);
-            ads.add(wrapper);
+            ads.add(new KsDrawAdWrapper(activity, ad));
         }
 
         return ads;

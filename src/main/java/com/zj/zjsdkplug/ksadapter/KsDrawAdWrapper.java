@@ -57,8 +57,7 @@ public class KsDrawAdWrapper implements ZjExpressFeedFullVideoAd, KsDrawAd.AdInt
 
         // The view is requested from the SDK on every call, including from the click and show
         // callbacks below.
-        View view = drawAd.getDrawView(getContext());
-        return view;
+        return drawAd.getDrawView(getContext());
     }
 
     @Override

@@ -57,8 +57,7 @@ public class KsNativeAdAdapter extends NativeAdBase implements KsLoadManager.Nat
     public ZjNativeAdData getAdData() {
         // A new data wrapper is built on every call, and config.enabled is passed along with the
         // ad. Before a load succeeds, the wrapped ad is null.
-        ZjNativeAdData data = new ZjNativeAdData(new KsNativeAdDataAdapter(nativeAd, config.enabled));
-        return data;
+        return new ZjNativeAdData(new KsNativeAdDataAdapter(nativeAd, config.enabled));
     }
 
     @Override

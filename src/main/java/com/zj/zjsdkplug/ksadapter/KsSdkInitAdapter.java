@@ -78,10 +78,8 @@ public class KsSdkInitAdapter extends AdInitBase {
         }
         try {
 
-            String objAppId = appId;
-
             SdkConfig.Builder sb = new SdkConfig.Builder()
-                    .appId(objAppId)
+                    .appId(appId)
                     .showNotification(true)
                     .debug(true);
             try {

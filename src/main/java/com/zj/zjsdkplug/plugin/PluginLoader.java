@@ -48,7 +48,6 @@ public class PluginLoader {
 
             conn.connect();
             is = conn.getInputStream();
-            String name = destPath;
             if (conn.getContentLength() <= 0) {
                 throw new RuntimeException("无法获知文件大小 ");
             }
@@ -56,7 +55,7 @@ public class PluginLoader {
                 throw new RuntimeException("stream is null");
             }
 
-            fos = new FileOutputStream(getExtDir(appContext) + File.separator + name);
+            fos = new FileOutputStream(getExtDir(appContext) + File.separator + destPath);
 
             byte[] buf = new byte[1024];
             int ch;
@@ -70,7 +69,7 @@ public class PluginLoader {
             is.close();
 
             SPUtil.instance(appContext).setIntValueWhitKey("dex_ver", dexVer);
-            SPUtil.instance(appContext).setStringValue("plug_name", name);
+            SPUtil.instance(appContext).setStringValue("plug_name", destPath);
         } catch (Exception fe) {
             Log.e("DOWNLOAD", "FileNotFoundException.error: " + fe.getMessage(), fe);
         } finally {

@@ -32,8 +32,7 @@ public class DspSdkInitializer extends AdInitBase {
             // Re-initialises only when the DSP SDK is not yet initialised or was set up with a
             // different app ID.
             if (!(ZjDspSdk.hasInit() && ZjDspSdk.appId().equals(app_id))) {
-                AdConfigManager adManager = AdConfigManager.getInstance();
-                ZjDspSdk.init(getContext(), adManager.sdkKey, ZjSdk.getSdkVersion(null), app_id);
+                ZjDspSdk.init(getContext(), AdConfigManager.getInstance().sdkKey, ZjSdk.getSdkVersion(null), app_id);
             }
             return true;
         } catch (Exception e) {
