@@ -18,8 +18,8 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
     private final RewardVideoAd rewardVideoAd;
 
     public BaiduRewardVideoAd(AdContext adContext, Activity activity, AdRequest adRequest,
-                              RewardAdCallback fullScreenVideoAdListener, RewardConfig rewardConfig) {
-        super(adContext, activity, adRequest, fullScreenVideoAdListener, rewardConfig);
+                              RewardAdCallback rewardCallback, RewardConfig rewardConfig) {
+        super(adContext, activity, adRequest, rewardCallback, rewardConfig);
         rewardVideoAd = new RewardVideoAd(activity, adRequest.posId, this, false);
     }
 

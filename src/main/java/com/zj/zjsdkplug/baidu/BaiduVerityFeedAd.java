@@ -51,8 +51,8 @@ public class BaiduVerityFeedAd extends BaseFeedAd implements
     private View adView;
 
     public BaiduVerityFeedAd(AdContext adContext, Activity activity, AdRequest adRequest,
-                             FeedAdListener feedAdParams, BaseConfig baseConfig) {
-        super(adContext, activity, adRequest, feedAdParams, baseConfig);
+                             FeedAdListener feedAdListener, BaseConfig baseConfig) {
+        super(adContext, activity, adRequest, feedAdListener, baseConfig);
         clickOnlyFlag = adRequest.setting.isDownloadConfirm();
         initViews();
     }

@@ -114,16 +114,16 @@ public class BannerAdManager extends BaseAdManager implements IBanner, AdContext
             }
 
             @Override
-            public void onAdLoaded(AdRequest request, AdLoadResult respons) {
+            public void onAdLoaded(AdRequest request, AdLoadResult result) {
                 loading = false;
                 // A result that is not a BannerAdBase becomes error 999993, and onZjAdLoaded is
                 // never sent.
-                if (respons instanceof BannerAdBase) {
+                if (result instanceof BannerAdBase) {
                     // Statistics take the platform and posId of the request that produced the ad.
                     adStatistics.platform = request.platform;
                     adStatistics.posId = request.posId;
                     adStatistics.loadTime = System.currentTimeMillis();
-                    adapter = (BannerAdBase) respons;
+                    adapter = (BannerAdBase) result;
                     sendMessage(handler, MSG_AD_LOADED, null);
                 } else {
                     sendMessage(handler, MSG_AD_ERROR, new ZjAdError(999993, "cast to bnadapter error"));

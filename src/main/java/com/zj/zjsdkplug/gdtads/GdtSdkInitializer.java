@@ -30,20 +30,20 @@ public class GdtSdkInitializer extends AdInitBase {
             try{
                 GDTAdSdk.init(getContext(), appId);
             }catch (Throwable e){
-                Class<?> GDTADManager = Class.forName("com.qq.e.comm.managers.GDTADManager");
-                Class<?> APPStatusManager = Class.forName("com.qq.e.comm.managers.status.APPStatus");
-                Object GDTADManagerInstance = GDTADManager.getDeclaredMethod("getInstance").invoke(null);
-                Object mAppStatus = GDTADManager.getDeclaredMethod("getAppStatus").invoke(GDTADManagerInstance);
-                Boolean flag = (Boolean) GDTADManager.getDeclaredMethod("isInitialized").invoke(GDTADManagerInstance);
+                Class<?> managerClass = Class.forName("com.qq.e.comm.managers.GDTADManager");
+                Class<?> appStatusClass = Class.forName("com.qq.e.comm.managers.status.APPStatus");
+                Object manager = managerClass.getDeclaredMethod("getInstance").invoke(null);
+                Object appStatus = managerClass.getDeclaredMethod("getAppStatus").invoke(manager);
+                Boolean initialized = (Boolean) managerClass.getDeclaredMethod("isInitialized").invoke(manager);
                 // If the SDK is already initialized with the same appId, this counts as success
                 // and nothing is initialized again.
-                if (flag&&appId.equals(APPStatusManager.getDeclaredMethod("getAPPID").invoke(mAppStatus))){
+                if (initialized&&appId.equals(appStatusClass.getDeclaredMethod("getAPPID").invoke(appStatus))){
                     return true;
                 }
 
                 // Multi-process mode is set before initWith is called.
                 MultiProcessFlag.setMultiProcess(true);
-                GDTADManager.getDeclaredMethod("initWith", Context.class, String.class).invoke(GDTADManagerInstance, getContext(), appId);
+                managerClass.getDeclaredMethod("initWith", Context.class, String.class).invoke(manager, getContext(), appId);
             }
             return true;
         } catch (Throwable ignore) {

@@ -125,9 +125,9 @@ public class KsDrawAdWrapper implements ZjExpressFeedFullVideoAd, KsDrawAd.AdInt
     }
 
     @Override
-    public void onZjVideoPlayListener(FeedVideoPlayListener mZjFeedVideoPlayListener) {
+    public void onZjVideoPlayListener(FeedVideoPlayListener videoPlayListener) {
         // Playback events that arrive before this is set are dropped.
-        this.videoPlayListener = mZjFeedVideoPlayListener;
+        this.videoPlayListener = videoPlayListener;
     }
 
     @Override
@@ -154,8 +154,8 @@ public class KsDrawAdWrapper implements ZjExpressFeedFullVideoAd, KsDrawAd.AdInt
     }
 
     @Override
-    public void setExpressInteractionListener(FeedFullVideoAdInteractionListener mZjFeedInteractionListener) {
-        this.listener = mZjFeedInteractionListener;
+    public void setExpressInteractionListener(FeedFullVideoAdInteractionListener interactionListener) {
+        this.listener = interactionListener;
         // The SDK forwards events to this wrapper only after this call, so click, show and
         // playback callbacks stay silent until it is made.
         if (getDrawAd() != null) {

@@ -84,9 +84,9 @@ public class KsFeedAdLoader extends BaseFeedNativeAd implements KsFeedAd.AdInter
         List<ZjNativeAd> list = new ArrayList<>();
         // Needs a completed load, because feedAdList stays null until onFeedAdLoad stores a
         // non-empty list.
-        for (KsFeedAd ksNativeAd : feedAdList) {
-            ksNativeAd.setVideoSoundEnable(config.enabled);
-            list.add(new KsFeedAdWrapper(activity, ksNativeAd, KsFeedAdLoader.this));
+        for (KsFeedAd feedAd : feedAdList) {
+            feedAd.setVideoSoundEnable(config.enabled);
+            list.add(new KsFeedAdWrapper(activity, feedAd, KsFeedAdLoader.this));
         }
         return list;
     }

@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 public class KsSdkInitAdapter extends AdInitBase {
 
-    public KsSdkInitAdapter(Context c, JSONObject configs) {
-        super(c, configs);
+    public KsSdkInitAdapter(Context context, JSONObject config) {
+        super(context, config);
     }
 
     /**

@@ -26,8 +26,8 @@ public class TtBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
     private TTNativeExpressAd expressAd;
     private View adView;
 
-    public TtBannerAd(AdContext context, Activity activity, AdRequest request, AdEventListener eventListener, ViewGroup container, AdBannerConfig axdConfig) {
-        super(context, activity, request, eventListener, container, axdConfig);
+    public TtBannerAd(AdContext context, Activity activity, AdRequest request, AdEventListener eventListener, ViewGroup container, AdBannerConfig config) {
+        super(context, activity, request, eventListener, container, config);
     }
 
     @Override

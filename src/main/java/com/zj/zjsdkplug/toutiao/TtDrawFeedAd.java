@@ -25,8 +25,8 @@ import java.util.List;
 public class TtDrawFeedAd extends DrawAdBase implements TTAdNative.NativeExpressAdListener {
     private List<TTNativeExpressAd> expressAds;
 
-    public TtDrawFeedAd(AdContext context, Activity activity, AdRequest request, DrawAdParams eventListener, BannerSizeConfig bsc) {
-        super(context, activity, request, eventListener, bsc);
+    public TtDrawFeedAd(AdContext context, Activity activity, AdRequest request, DrawAdParams eventListener, BannerSizeConfig config) {
+        super(context, activity, request, eventListener, config);
     }
 
     private int[] getAdSize() {

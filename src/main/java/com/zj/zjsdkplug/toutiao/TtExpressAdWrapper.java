@@ -131,14 +131,14 @@ public class TtExpressAdWrapper implements TTNativeExpressAd.ExpressAdInteractio
     }
 
     @Override
-    public void onRenderSuccess(View view, float x, float y) {
+    public void onRenderSuccess(View view, float width, float height) {
         if (container != null) {
             // Any earlier child is removed so the container holds only this ad's view.
             container.removeAllViews();
             container.addView(view);
         }
         if (interactionListener != null) {
-            interactionListener.onRenderSuccess(view, x, y);
+            interactionListener.onRenderSuccess(view, width, height);
         }
     }
 

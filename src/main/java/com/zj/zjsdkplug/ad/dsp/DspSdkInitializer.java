@@ -24,15 +24,15 @@ public class DspSdkInitializer extends AdInitBase {
 
         try {
             // getString throws when appId is absent, and the catch turns that into false.
-            String app_id = config.getString("appId");
-            if (app_id == null) {
+            String appId = config.getString("appId");
+            if (appId == null) {
                 return false;
             }
 
             // Re-initialises only when the DSP SDK is not yet initialised or was set up with a
             // different app ID.
-            if (!(ZjDspSdk.hasInit() && ZjDspSdk.appId().equals(app_id))) {
-                ZjDspSdk.init(getContext(), AdConfigManager.getInstance().sdkKey, ZjSdk.getSdkVersion(null), app_id);
+            if (!(ZjDspSdk.hasInit() && ZjDspSdk.appId().equals(appId))) {
+                ZjDspSdk.init(getContext(), AdConfigManager.getInstance().sdkKey, ZjSdk.getSdkVersion(null), appId);
             }
             return true;
         } catch (Exception e) {

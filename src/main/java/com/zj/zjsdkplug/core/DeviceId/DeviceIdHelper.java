@@ -15,30 +15,30 @@ public class DeviceIdHelper {
 
     @SuppressLint("HardwareIds")
     public static synchronized String getDeviceId(Context context) {
-        String simSerial = getSimSerial(context);
+        String deviceId = getSimSerial(context);
         try {
-            if (simSerial == null || simSerial.equals("") || simSerial.equals("unknown")) {
-                simSerial = getSimSerial(context);
+            if (deviceId == null || deviceId.equals("") || deviceId.equals("unknown")) {
+                deviceId = getSimSerial(context);
             }
-            if (simSerial == null || simSerial.equals("") || simSerial.equals("unknown")) {
+            if (deviceId == null || deviceId.equals("") || deviceId.equals("unknown")) {
                 try {
-                    simSerial = Build.SERIAL;
+                    deviceId = Build.SERIAL;
                 } catch (Exception e) {
                 }
             }
-            if (simSerial == null || simSerial.equals("") || simSerial.equals("unknown")) {
-                simSerial = InstallationId.getId(context);
+            if (deviceId == null || deviceId.equals("") || deviceId.equals("unknown")) {
+                deviceId = InstallationId.getId(context);
             }
-            if (simSerial == null || simSerial.equals("") || simSerial.equals("unknown")) {
-                simSerial = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (deviceId == null || deviceId.equals("") || deviceId.equals("unknown")) {
+                deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
-            if (simSerial == null || simSerial.equals("") || simSerial.equals("unknown")) {
-                simSerial = getFallbackId(context);
+            if (deviceId == null || deviceId.equals("") || deviceId.equals("unknown")) {
+                deviceId = getFallbackId(context);
             }
         } catch (Exception e) {
-            simSerial = "";
+            deviceId = "";
         }
-        return simSerial;
+        return deviceId;
     }
 
     @SuppressLint("HardwareIds")
