@@ -108,8 +108,8 @@ public class BaiduFeedAd extends BaseFeedNativeAd implements
     }
 
     @Override
-    public void onNoAd(int errorCode, String s) {
-        loadCallback.onAdLoadError(request, errorCode, s);
+    public void onNoAd(int errorCode, String errorMsg) {
+        loadCallback.onAdLoadError(request, errorCode, errorMsg);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class BaiduFeedAd extends BaseFeedNativeAd implements
     }
 
     @Override
-    public void onNativeFail(int errorCode, String s) {
-        loadCallback.onAdLoadError(request, errorCode, s);
+    public void onNativeFail(int errorCode, String errorMsg) {
+        loadCallback.onAdLoadError(request, errorCode, errorMsg);
     }
 
     @Override

@@ -64,9 +64,9 @@ public class BaiduInterstitialAd extends BaseFeedAd implements InterstitialAdLis
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         // The SDK gives only a message, so the code is always 10000.
-        loadCallback.onAdLoadError(this.request, 10000, s);
+        loadCallback.onAdLoadError(this.request, 10000, reason);
     }
 
     @Override

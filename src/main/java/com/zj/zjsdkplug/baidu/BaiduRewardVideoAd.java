@@ -91,8 +91,8 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
     }
 
     @Override
-    public void onAdFailed(String s) {
-        loadCallback.onAdLoadError(request, 10000, s);
+    public void onAdFailed(String reason) {
+        loadCallback.onAdLoadError(request, 10000, reason);
 
     }
 
@@ -102,8 +102,8 @@ public class BaiduRewardVideoAd extends RewardAdBase implements RewardVideoAd.Re
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
-        if (b) {
+    public void onRewardVerify(boolean verified) {
+        if (verified) {
             listener.onAdReward(request);
         }
     }

@@ -77,8 +77,8 @@ public class BaiduSplashAd extends SplashAdBase implements SplashInteractionList
     }
 
     @Override
-    public void onAdFailed(String s) {
-        loadCallback.onAdLoadError(request, 10000, s);
+    public void onAdFailed(String reason) {
+        loadCallback.onAdLoadError(request, 10000, reason);
     }
 
     @Override

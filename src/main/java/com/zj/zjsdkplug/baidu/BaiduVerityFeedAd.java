@@ -199,8 +199,8 @@ public class BaiduVerityFeedAd extends BaseFeedAd implements
     }
 
     @Override
-    public void onNoAd(int errorCode, String s) {
-        loadCallback.onAdLoadError(request, errorCode, s);
+    public void onNoAd(int errorCode, String errorMsg) {
+        loadCallback.onAdLoadError(request, errorCode, errorMsg);
 
     }
 
@@ -231,8 +231,8 @@ public class BaiduVerityFeedAd extends BaseFeedAd implements
     }
 
     @Override
-    public void onNativeFail(int errorCode, String s) {
-        loadCallback.onAdLoadError(request, errorCode, s);
+    public void onNativeFail(int errorCode, String errorMsg) {
+        loadCallback.onAdLoadError(request, errorCode, errorMsg);
     }
 
     @Override

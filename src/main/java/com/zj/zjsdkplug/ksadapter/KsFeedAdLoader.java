@@ -92,8 +92,8 @@ public class KsFeedAdLoader extends BaseFeedNativeAd implements KsFeedAd.AdInter
     }
 
     @Override
-    public void onError(int i, String str) {
-        loadCallback.onAdLoadError(request, i, str);
+    public void onError(int code, String msg) {
+        loadCallback.onAdLoadError(request, code, msg);
     }
 
     @Override

@@ -249,8 +249,8 @@ public class KsNativeDrawLoader extends NativeAdBase2 implements KsLoadManager.N
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadCallback.onAdLoadError(request, i, s);
+    public void onError(int code, String msg) {
+        loadCallback.onAdLoadError(request, code, msg);
     }
 
     @Override

@@ -126,10 +126,10 @@ public class KsRewardVideoAdapter extends RewardAdBase implements
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int what, int extra) {
         // The SDK's first code is passed as the error code, and the second code is passed as the
         // message text.
-        listener.onAdError(request, i, String.valueOf(i1), true);
+        listener.onAdError(request, what, String.valueOf(extra), true);
     }
 
     @Override

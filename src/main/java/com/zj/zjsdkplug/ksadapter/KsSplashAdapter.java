@@ -95,8 +95,8 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadCallback.onAdLoadError(request, i, s);
+    public void onError(int code, String msg) {
+        loadCallback.onAdLoadError(request, code, msg);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class KsSplashAdapter extends SplashAdBase implements KsLoadManager.Splas
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
+    public void onAdShowError(int code, String msg) {
         // Display failures go to listener, while load failures in onError go to loadCallback.
-        listener.onAdError(request, i, s, true);
+        listener.onAdError(request, code, msg, true);
     }
 
     @Override

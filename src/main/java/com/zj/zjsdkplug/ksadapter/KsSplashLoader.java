@@ -91,7 +91,7 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
             }
 
             @Override
-            public void onTick(final long l) {
+            public void onTick(final long millisUntilFinished) {
                 // Once a skip has cleared skipView, later ticks change nothing.
                 if (skipView != null) {
                     skipView.post(new Runnable() {
@@ -99,8 +99,8 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
                         public void run() {
                             // A skip may have cleared skipView after this update was posted.
                             if (skipView == null) return;
-                            // For example, l = 3,400 shows "跳过 3s".
-                            String skipText = "跳过 " + l / 1000 + "s";
+                            // For example, 3,400 ms left shows "跳过 3s".
+                            String skipText = "跳过 " + millisUntilFinished / 1000 + "s";
                             skipView.setText(skipText);
                         }
                     });
@@ -273,8 +273,8 @@ public class KsSplashLoader extends SplashAdBase implements KsLoadManager.Native
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadCallback.onAdLoadError(request, i, s);
+    public void onError(int code, String msg) {
+        loadCallback.onAdLoadError(request, code, msg);
     }
 
     @Override

@@ -98,8 +98,8 @@ public class MbBannerAdapter extends BannerAdBase implements BannerAdListener {
     }
 
     @Override
-    public void onLoadFailed(MBridgeIds mBridgeIds, String s) { //load失败的回调
-        loadCallback.onAdLoadError(request, 1001, s);
+    public void onLoadFailed(MBridgeIds mBridgeIds, String errorMessage) { //load失败的回调
+        loadCallback.onAdLoadError(request, 1001, errorMessage);
     }
 
     @Override

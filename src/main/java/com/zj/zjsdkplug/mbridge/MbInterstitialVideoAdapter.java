@@ -78,13 +78,13 @@ public class MbInterstitialVideoAdapter extends BaseFullScreenAd implements Inte
     }
 
     @Override
-    public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) { //视频加载失败回调
-        loadCallback.onAdLoadError(request, 1001, s);
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String errorMessage) { //视频加载失败回调
+        loadCallback.onAdLoadError(request, 1001, errorMessage);
     }
 
     @Override
-    public void onShowFail(MBridgeIds mBridgeIds, String s) {  //播放失败的回调
-        listener.onAdError(request, 1002, s, true);
+    public void onShowFail(MBridgeIds mBridgeIds, String errorMessage) {  //播放失败的回调
+        listener.onAdError(request, 1002, errorMessage, true);
     }
 
     @Override

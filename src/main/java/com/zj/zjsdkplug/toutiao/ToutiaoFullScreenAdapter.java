@@ -117,9 +117,9 @@ public class ToutiaoFullScreenAdapter extends BaseFeedAd implements TTAdNative.F
     /**
      * 广告加载失败回调
      */
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Load failures go to loadCallback, while show-time errors go to listener.
-        loadCallback.onAdLoadError(request, i, s);
+        loadCallback.onAdLoadError(request, code, message);
     }
 
 }

@@ -127,17 +127,17 @@ public class ToutiaoRewardVideoAdapter extends RewardAdBase implements TTAdNativ
         listener.onAdError(request, 999994, "onVideoError", true);
     }
 
-    public void onError(int i, String s) {
-        loadCallback.onAdLoadError(request, i, s);
+    public void onError(int code, String message) {
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     /**
      * Only the pass flag is used. A failed check sends nothing, and the other reward values are
      * dropped.
      */
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+    public void onRewardVerify(boolean verify, int amount, String name, int code, String msg) {
         // 奖励校验结果
-        if (b) {
+        if (verify) {
             // 校验通过
             listener.onAdReward(request);
         }

@@ -112,8 +112,8 @@ public class ToutiaoSplashAdapter extends SplashAdBase implements TTAdNative.Spl
         listener.onAdTickOver(request);
     }
 
-    public void onError(int i, String s) {
-        loadCallback.onAdLoadError(request, i, s);
+    public void onError(int code, String message) {
+        loadCallback.onAdLoadError(request, code, message);
     }
 
     public void onSplashAdLoad(TTSplashAd ttSplashAd) {
