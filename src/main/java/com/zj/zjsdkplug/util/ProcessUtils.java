@@ -25,7 +25,7 @@ public class ProcessUtils {
                 }
             }
         }
-        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
         return name != null ? name : context.getApplicationInfo().processName;
     }
 }
