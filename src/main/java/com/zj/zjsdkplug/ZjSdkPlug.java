@@ -104,10 +104,10 @@ public class ZjSdkPlug {
 
     public static final String APP_ID = "2410";
 
-    public static void trackEvent(Context mCxt, final String userId) {
+    public static void trackEvent(Context context, final String userId) {
         // Exceptions are swallowed. Errors still propagate.
         try {
-            new EventTracker(mCxt, null).track(userId);
+            new EventTracker(context, null).track(userId);
         } catch (Exception e) {
             //不处理
         }

@@ -88,9 +88,9 @@ public class KsContentPageAdapter extends ContentPageBase implements KsContentPa
      * Looks up getFragment on the page's runtime class, so the call works whichever Fragment class
      * the SDK returns.
      */
-    private Object extractFragment(Object findFragment) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        Method method = findFragment.getClass().getMethod("getFragment");
-        return method.invoke(findFragment);
+    private Object extractFragment(Object page) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Method method = page.getClass().getMethod("getFragment");
+        return method.invoke(page);
     }
 
     @Override
